@@ -1,0 +1,101 @@
+package ps.ethcloudfaucet.app.model.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Singleton like BannersList, but built from bannersFull entries loaded from bannersBig.json.
+ */
+public class BannersListFull {
+
+	private Random rand = new Random();
+	private MyJsonObject3 myJsonObject2 = new MyJsonObject3();
+	private ArrayList<Banner> bannerListArray = new ArrayList<Banner>();
+	public final static String URLW = "URLW";
+
+	private static BannersListFull instance = null;
+	private BannersListFull(Context context) {
+		bannerListArray = myJsonObject2.load(context);
+	}
+
+	/**
+	 * Only the first caller's context is used; later context arguments are ignored.
+	 */
+	public static BannersListFull getInstance(Context context) {
+		if (instance == null) {
+			instance = new BannersListFull(context);
+		}
+		return instance;
+	}
+
+	public ArrayList<Banner> getBannerListArray() {
+		return bannerListArray;
+	}
+
+	public void setBannerListArray(ArrayList<Banner> bannerListArray) {
+		this.bannerListArray = bannerListArray;
+	}
+
+	public String getBanner(Context c) {
+		Collections.shuffle(bannerListArray);
+		for (int i = 0; i < bannerListArray.size(); i++) {
+			if (bannerListArray.get(i).getUrl().equals("admob") || bannerListArray.get(i).getUrl().equals("yandex") ||
+				bannerListArray.get(i).getUrl().equals("unity") || bannerListArray.get(i).getUrl().equals("mopub") ||
+				bannerListArray.get(i).getUrl().equals("appodeal")) {
+				// Reshuffles and retries when a network name is hit; unlike BannersList this has
+				// no StackOverflowError handling.
+				return getBanner(c);
+			}
+			if (bannerListArray.get(i).isShow()) {
+				SharedPreferences.Editor edit = c.getSharedPreferences(URLW, 0).edit();
+				edit.remove(URLW);
+				// Records the chosen banner's urlw under the URLW key, the same key BannersList
+				// uses.
+				edit.putString(URLW, bannerListArray.get(i).getUrlw());
+				edit.commit();
+				return bannerListArray.get(i).getUrl();
+			}
+		}
+		return getBanner(c);
+	}
+
+	public String checkBanner(){
+
+		// An empty list defaults to "admob".
+		if (bannerListArray.isEmpty()) return "admob";
+		else {
+			
+			Collections.shuffle(bannerListArray);
+
+			for (int i = 0; i < bannerListArray.size(); i++) {
+				if (bannerListArray.get(i).getUrl().equals("admob") && bannerListArray.get(i).isShow()) {
+					return bannerListArray.get(i).getUrl();
+				}
+				if (bannerListArray.get(i).getUrl().equals("yandex") && bannerListArray.get(i).isShow()) {
+					return bannerListArray.get(i).getUrl();
+				}
+				if (bannerListArray.get(i).getUrl().equals("appodeal") && bannerListArray.get(i).isShow()) {
+					return bannerListArray.get(i).getUrl();
+				}
+				if (bannerListArray.get(i).getUrl().equals("unity") && bannerListArray.get(i).isShow()) {
+					return bannerListArray.get(i).getUrl();
+				}
+				if (bannerListArray.get(i).getUrl().equals("mopub") && bannerListArray.get(i).isShow()) {
+					return bannerListArray.get(i).getUrl();
+				}
+				if ((!bannerListArray.get(i).getUrl().equals("yandex") && !bannerListArray.get(i).getUrl().equals("admob") && !bannerListArray.get(i).getUrl().equals("unity") && !bannerListArray.get(i).getUrl().equals("mopub") &&!bannerListArray.get(i).getUrl().equals("appodeal")) && bannerListArray.get(i).isShow()) {
+					return "banner";
+				}
+
+			}
+			// Retries with a new shuffle while no entry has show set.
+			return checkBanner();
+		}
+	}
+
+
+}

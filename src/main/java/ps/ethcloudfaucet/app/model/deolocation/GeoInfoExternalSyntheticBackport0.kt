@@ -1,0 +1,3 @@
+package ps.ethcloudfaucet.app.model.deolocation
+
+class `GeoInfo$$ExternalSyntheticBackport0`

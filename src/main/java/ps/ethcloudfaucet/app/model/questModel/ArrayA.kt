@@ -1,0 +1,92 @@
+package ps.ethcloudfaucet.app.model.questModel
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+import ps.ethcloudfaucet.app.model.Config
+import ps.ethcloudfaucet.app.model.UserAcc
+
+/**
+ * Process-wide singleton: the context and userId of the first getInstance call build the list, and
+ * later arguments are ignored.
+ */
+class ArrayA private constructor(context: Context, userId: String) {
+    private val quests: Quests
+    private val offers: Offers
+
+    var bonusElements: ArrayList<BonusElement>
+    private fun isPackageInstalled(packagename: String, packageManager: PackageManager): Boolean {
+        return try {
+            packageManager.getPackageInfo(packagename, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    companion object {
+        private var instance: ArrayA? = null
+
+        /**
+         * Not synchronized, so two threads arriving together may each build an instance.
+         */
+        fun getInstance(context: Context, userId: String): ArrayA {
+            if (instance == null) {
+                instance = ArrayA(context, userId)
+            }
+            return instance!!
+        }
+    }
+
+    init {
+        quests = Quests()
+        offers = Offers()
+        bonusElements = ArrayList()
+        bonusElements = quests.load(context)
+        val maberLoad = offers.load(context, userId)
+        // Iterates over a copy so that removing from maberLoad inside the loop does not disturb
+        // the iteration.
+        for (i in ArrayList<BonusElement>(maberLoad)) {
+            // Offer codes listed in the "SET_PREF" string set are removed from the offers.
+            val set = context.getSharedPreferences("SET_PREF", Context.MODE_PRIVATE)
+                .getStringSet("SET_PREF", HashSet<String>())
+            for (k in set!!) {
+                if (i.code.equals(k)) {
+                    maberLoad.remove(i)
+                }
+                // Offers whose package is already installed are dropped; "none" marks an entry
+                // with no package to check.
+                if (i.packageName != "none" && isPackageInstalled(
+                        i.packageName,
+                        context.packageManager
+                    )
+                ) {
+                    maberLoad.remove(i)
+
+                }
+            }
+        }
+
+
+
+        // Uses a copy for the same reason: matching quests are removed from bonusElements itself.
+        for (i in ArrayList<BonusElement>(bonusElements)) {
+            // "test" quests are always dropped, and non-repeatable quests whose code is in the
+            // user's QUEST are dropped.
+            if(i.code == "test") bonusElements.remove(i)
+            else if (UserAcc.user.QUEST!!.contains(i.code) && !i.isRepeat) {
+                bonusElements.remove(i)
+            }
+        }
+        // Offers are merged only after quest filtering, so the QUEST check never applies to
+        // offers.
+        if (!Config.getInstance(context)!!.isDisableOffers) bonusElements.addAll(maberLoad)
+        // Ascending by weight: weight 3 sorts before weight 10.
+        bonusElements.sortWith(java.util.Comparator<BonusElement> { o1, o2 ->
+            o1.weight - o2.weight
+        })
+
+    }
+
+
+}

@@ -1,0 +1,77 @@
+package ps.ethcloudfaucet.app.ui.fragments.tasks
+
+import ps.ethcloudfaucet.app.model.User
+import ps.ethcloudfaucet.app.model.questModel.ArrayA
+import ps.ethcloudfaucet.app.ui.AppState
+import ps.ethcloudfaucet.app.ui.base.BaseViewModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Reports quest results through the shared live data; failed calls post nothing, so observers see
+ * no state change.
+ */
+class TaskViewModel : BaseViewModel() {
+    /**
+     * Any response, including a non-success HTTP code, is treated as completion.
+     */
+    private val dailyQuestCompleteCallback = object : Callback<User> {
+        override fun onResponse(call: Call<User>, response: Response<User>) {
+            getLiveData().postValue(AppState.DailyQuestComplete(""))
+        }
+
+        override fun onFailure(call: Call<User>, t: Throwable) {
+        }
+
+    }
+    private val questCompleteCallback = object : Callback<User> {
+        override fun onResponse(call: Call<User>, response: Response<User>) {
+            // A plain quest refreshes the user instead of posting a dedicated state.
+            getUser()
+        }
+
+        override fun onFailure(call: Call<User>, t: Throwable) {
+        }
+    }
+    private val tenRefQuestCompleteCallback = object : Callback<User> {
+        override fun onResponse(call: Call<User>, response: Response<User>) {
+            getLiveData().postValue(AppState.TenQuestComplete(""))
+        }
+
+        override fun onFailure(call: Call<User>, t: Throwable) {
+        }
+
+    }
+
+    /**
+     * Without a connection nothing is posted and the screen keeps its previous state.
+     */
+    fun getTasks() {
+        if (checkInternetConnection()) {
+            getLiveData().postValue(
+                AppState.SuccessLoadTasks(
+                    getRemoteRepository().getTasks()
+                )
+            )
+        }
+    }
+
+
+    fun setQuestLoader(loader: ArrayA) {
+        getRemoteRepository().setQuestLoader(loader)
+    }
+
+    fun dailyQuestComplete() {
+        getRemoteRepository().dailyComplete(dailyQuestCompleteCallback)
+    }
+
+    fun tenRefQuestComplete() {
+        // The value 1 is passed to updateTen as given.
+        getRemoteRepository().updateTen(tenRefQuestCompleteCallback, 1)
+    }
+
+    fun questComplete(questCode: String) {
+        getRemoteRepository().updateQuest(questCompleteCallback, questCode)
+    }
+}
