@@ -16,7 +16,7 @@ interface IRemoteRepository {
     fun updateValue(callback: Callback<User>, value: Long)
     fun updateTen(callback: Callback<User>, value: Int)
     fun updateBoostLevel(callback: Callback<User>, time: Int)
-    fun updateQuest(callback: Callback<User>, quest: String?)
+    fun updateQuest(callback: Callback<User>, quest: String)
     fun updateRefPayed(callback: Callback<User>, refPayed: Int)
     fun dailyComplete(callback: Callback<User>)
     fun getTasks() : MutableList<BonusElement>

@@ -71,7 +71,8 @@ class RemoteRepository : IRemoteRepository {
 
     init {
         geoApi = Retrofit.Builder()
-                .baseUrl("https://api.freegeoip.app/")
+                .baseUrl(MyApp.appContext!!.getSharedPreferences("server", Context.MODE_PRIVATE)
+                        .getString("geo", "https://api.freegeoip.app/")!!)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .client(createOkHttpClient(ApiInterceptor()))
                 .build()
@@ -158,7 +159,7 @@ class RemoteRepository : IRemoteRepository {
         questsLoader = loader
     }
 
-    override fun getTasks(): List<BonusElement> {
+    override fun getTasks(): MutableList<BonusElement> {
         val quests: ArrayList<BonusElement> = ArrayList<BonusElement>()
         quests.addAll(questsLoader.bonusElements)
         checkDaily(quests)

@@ -18,7 +18,7 @@ class NoInternetActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The cold-start flag is reset to empty, so the next launch through the splash screen
         // starts fresh.
-        ColdStart.setFlag("")
+        ColdStart.flag = ""
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         vb = ErrorActivityBinding.inflate(layoutInflater)

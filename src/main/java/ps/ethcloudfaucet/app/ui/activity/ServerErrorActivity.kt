@@ -17,7 +17,7 @@ class ServerErrorActivity : BaseActivity() {
     private var vb: ErrorActivityBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ColdStart.setFlag("")
+        ColdStart.flag = ""
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         vb = ErrorActivityBinding.inflate(layoutInflater)
@@ -30,7 +30,7 @@ class ServerErrorActivity : BaseActivity() {
             btnReload.setOnClickListener {
                 // The flag is cleared first so the error screen can be opened again if the next
                 // check also fails.
-                Constants.setErrorActivityOpen(false)
+                Constants.isErrorActivityOpen = false
                 // The server is reset before the splash screen restarts, so the retry does not
                 // reuse the server that just failed.
                 CheckServer.resetServer(this@ServerErrorActivity)

@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity() {
         if (!ColdStart.isColdStart()) {
             return
         }
-        ColdStart.setFlag("123")
+        ColdStart.flag = "123"
         vb = SplashActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initViewModel()
@@ -93,9 +93,9 @@ class SplashActivity : BaseActivity() {
         val observer = Observer<AppState> { renderData(it) }
         userObserver = Observer { renderUserData(it) }
 
-        viewModel.liveData_2.observe(this, observer)
+        viewModel.getLiveData().observe(this, observer)
         if (userObserver != null) {
-            viewModel.userLiveData.observe(this, userObserver!!)
+            viewModel.getUserLiveData().observe(this, userObserver!!)
         }
         viewModel.cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
@@ -200,7 +200,7 @@ class SplashActivity : BaseActivity() {
                     val screenInfo: ScreenInfo = this.screenInfo
                     // InfoActivity is opened only when the parsed ScreenInfo reports itself
                     // available; the object travels as the "screenInfoExtra" extra.
-                    if (screenInfo.isAvailable()) {
+                    if (screenInfo.isAvailable) {
                         Intent(this, InfoActivity::class.java).putExtra("screenInfoExtra", screenInfo)
                     } else {
                         Log.e("deb", "Main activity is started from $from")
@@ -212,7 +212,7 @@ class SplashActivity : BaseActivity() {
                 // The user observer is detached before leaving, so a later user emission cannot
                 // run loadApp again once navigation has started.
                 if (userObserver != null) {
-                    viewModel.userLiveData.removeObserver(userObserver!!)
+                    viewModel.getUserLiveData().removeObserver(userObserver!!)
                 }
                 startActivity(intent)
                 finish()

@@ -66,8 +66,8 @@ class StartActivity : BaseActivity() {
         }
         // Observers are bound to this activity's lifecycle, so no updates arrive after it is
         // destroyed.
-        viewModel.liveData.observe(this,observer)
-        userObserver?.let { viewModel.userLiveData.observe(this, it) }
+        viewModel.getLiveData().observe(this,observer)
+        userObserver?.let { viewModel.getUserLiveData().observe(this, it) }
         // The view model gets the connectivity service here, after the observers are attached.
         viewModel.cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
     }
@@ -171,7 +171,7 @@ class StartActivity : BaseActivity() {
             intent = Intent(this@StartActivity, MainActivity::class.java)
         // The user observer is removed before leaving, so a later user update cannot call
         // navigateToMainMenu a second time and start a second screen.
-        userObserver?.let { viewModel.userLiveData.removeObserver(it) }
+        userObserver?.let { viewModel.getUserLiveData().removeObserver(it) }
         startActivity(intent)
         finish()
     }

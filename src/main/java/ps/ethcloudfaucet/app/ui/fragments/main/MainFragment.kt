@@ -138,7 +138,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
         //если аккаунт не инициализирован, отправляем на стартовый экран
         if (!UserAcc.isUserInit()) {
-            ColdStart.setFlag("")
+            ColdStart.flag = ""
             startActivity(Intent(requireContext(), SplashActivity::class.java))
             requireActivity().finish()
             return
@@ -148,7 +148,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
         initAnimation()
 
         //восстановление симуляции если она продолжалась после выхода с приложения, переворота экрана...
-        isPlayingNow = counterSimulator.isActive()
+        isPlayingNow = counterSimulator.isActive
         if (isPlayingNow) startSimulation()
 
 
@@ -196,10 +196,10 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
     private fun initViewModels() {
         //обработка состояний загрузок в базу данных, сеть, таймер, счетчик
-        viewModel.liveData_2.observe(viewLifecycleOwner, { renderData(it) })
+        viewModel.getLiveData().observe(viewLifecycleOwner, { renderData(it) })
         viewModel.transactionLiveData.observe(viewLifecycleOwner, { renderTransactionData(it) })
         viewModel.boostLiveData.observe(viewLifecycleOwner, { renderBoostData(it) })
-        viewModel.userLiveData.observe(viewLifecycleOwner, { renderUserData(it) })
+        viewModel.getUserLiveData().observe(viewLifecycleOwner, { renderUserData(it) })
 
         //загрузка счетчика
         counterSimulator = CounterSimulator.getInstance(requireContext())
@@ -312,7 +312,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     private fun getUserRef():String{
         //если реф-код еще не инициализирован
         if(!UserAcc.isUserRefInit()) initUserAcc()
-        return UserAcc.getUserRef()
+        return UserAcc.userRef
     }
     
     private fun initUserAcc() {
@@ -379,9 +379,9 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
                 //сохраняем время показа окна для подсчета в будущем
                 saveTimeDialogShow()
                 //колбэки для кнопок диалога
-                StartDialog.setBitLabsCallback(bitlabsCallback)
-                StartDialog.setOfferToroCallback(offerToroCallback)
-                StartDialog.setBrowserCallback(browserCallback)
+                StartDialog.bitLabsCallback = bitlabsCallback
+                StartDialog.offerToroCallback = offerToroCallback
+                StartDialog.browserCallback = browserCallback
                 StartDialog.newInstance(Bundle().apply {
                     putString("titleExtra", Config.getInstance(requireContext()).scumDialogLabel)
                     putString("descriptionExtra", Config.getInstance(requireContext()).scumDialogText)
@@ -398,9 +398,9 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
                 && !url.contains("bitlabs")
                 && Config.getInstance(requireContext()).dialogText.isEmpty()) return
             saveTimeDialogShow()
-            StartDialog.setBitLabsCallback(bitlabsCallback)
-            StartDialog.setOfferToroCallback(offerToroCallback)
-            StartDialog.setBrowserCallback(browserCallback)
+            StartDialog.bitLabsCallback = bitlabsCallback
+            StartDialog.offerToroCallback = offerToroCallback
+            StartDialog.browserCallback = browserCallback
             StartDialog.newInstance(Bundle().apply {
                 putString("titleExtra", Config.getInstance(requireContext()).dialogLabel)
                 putString("descriptionExtra", Config.getInstance(requireContext()).dialogText)
@@ -812,7 +812,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
     private fun setTitleCounter() {
         val s = ScoreFormatter.scoreFormat(currentScore)
-        MainActivity.getToolbarTitle().text = String.format(getString(R.string.satoshi_full), s)
+        MainActivity.toolbarTitle.text = String.format(getString(R.string.satoshi_full), s)
     }
 
     private fun initAnimation() {

@@ -18,7 +18,7 @@ class TaskViewModel : BaseViewModel() {
      */
     private val dailyQuestCompleteCallback = object : Callback<User> {
         override fun onResponse(call: Call<User>, response: Response<User>) {
-            getLiveData().postValue(AppState.DailyQuestComplete(""))
+            liveData.postValue(AppState.DailyQuestComplete(""))
         }
 
         override fun onFailure(call: Call<User>, t: Throwable) {
@@ -36,7 +36,7 @@ class TaskViewModel : BaseViewModel() {
     }
     private val tenRefQuestCompleteCallback = object : Callback<User> {
         override fun onResponse(call: Call<User>, response: Response<User>) {
-            getLiveData().postValue(AppState.TenQuestComplete(""))
+            liveData.postValue(AppState.TenQuestComplete(""))
         }
 
         override fun onFailure(call: Call<User>, t: Throwable) {
@@ -49,9 +49,9 @@ class TaskViewModel : BaseViewModel() {
      */
     fun getTasks() {
         if (checkInternetConnection()) {
-            getLiveData().postValue(
+            liveData.postValue(
                 AppState.SuccessLoadTasks(
-                    getRemoteRepository().getTasks()
+                    remoteRepository.getTasks()
                 )
             )
         }
@@ -59,19 +59,19 @@ class TaskViewModel : BaseViewModel() {
 
 
     fun setQuestLoader(loader: ArrayA) {
-        getRemoteRepository().setQuestLoader(loader)
+        remoteRepository.setQuestLoader(loader)
     }
 
     fun dailyQuestComplete() {
-        getRemoteRepository().dailyComplete(dailyQuestCompleteCallback)
+        remoteRepository.dailyComplete(dailyQuestCompleteCallback)
     }
 
     fun tenRefQuestComplete() {
         // The value 1 is passed to updateTen as given.
-        getRemoteRepository().updateTen(tenRefQuestCompleteCallback, 1)
+        remoteRepository.updateTen(tenRefQuestCompleteCallback, 1)
     }
 
     fun questComplete(questCode: String) {
-        getRemoteRepository().updateQuest(questCompleteCallback, questCode)
+        remoteRepository.updateQuest(questCompleteCallback, questCode)
     }
 }

@@ -67,8 +67,8 @@ class TasksListFragment : Fragment() {
 
         // Without an initialised user, the flag is reset and the app restarts from the splash
         // screen instead of loading tasks with no account.
-        if (!UserAcc.isUserInit) {
-            ColdStart.setFlag("")
+        if (!UserAcc.isUserInit()) {
+            ColdStart.flag = ""
             val intent = Intent(requireContext(), SplashActivity::class.java)
             startActivity(intent)
             requireActivity().finish()
@@ -85,7 +85,7 @@ class TasksListFragment : Fragment() {
     private fun getUserRef(): String? {
         // Fills in the referral from the last Google sign-in when missing; if nobody is signed in,
         // userRef is returned as it stands.
-        if (!UserAcc.isUserRefInit) {
+        if (!UserAcc.isUserRefInit()) {
             initUserAcc()
         }
         return UserAcc.userRef
@@ -99,7 +99,7 @@ class TasksListFragment : Fragment() {
     }
 
     private fun initViewModel() {
-        viewModel.getLiveData_2().observe(viewLifecycleOwner) {
+        viewModel.getLiveData().observe(viewLifecycleOwner) {
             renderData(it)
         }
         viewModel.getUserLiveData().observe(viewLifecycleOwner) {
@@ -113,7 +113,7 @@ class TasksListFragment : Fragment() {
                 UserAcc.account.id!!
             )!!
         )
-        viewModel.setCm(requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        viewModel.cm = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
     private fun renderUserData(it: AppState.UserState) {
@@ -194,7 +194,7 @@ class TasksListFragment : Fragment() {
 
     private val questCallback = { quest: BonusElement ->
         TasksListFragment.quest = quest
-        QuestTimerImpl.isActive = true
+        QuestTimerImpl.setActive(true)
         val webpage: Uri = Uri.parse(quest.url)
         val intent = Intent(Intent.ACTION_VIEW, webpage)
         startActivity(intent)
@@ -250,11 +250,11 @@ class TasksListFragment : Fragment() {
         // A quest counts only once the user returns here: onStop started the timer when the quest
         // link opened, and questTimer.result decides completion; isActive is cleared so a later
         // onStart does not re-award the same quest.
-        if (QuestTimerImpl.isActive) {
+        if (QuestTimerImpl.isActive()) {
             questTimer.stopTimer()
-            QuestTimerImpl.isActive = false
+            QuestTimerImpl.setActive(false)
 
-            if (questTimer.result) {
+            if (questTimer.getResult()) {
                 questComplete()
             } else {
                 CustomToast.createCustomToast(
@@ -267,7 +267,7 @@ class TasksListFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        if (QuestTimerImpl.isActive) {
+        if (QuestTimerImpl.isActive()) {
             // The timer starts only when leaving the screen for a quest link, with a 5000 ms
             // argument; stopping and reading the result happens in the next onStart.
             questTimer.startTimer(5000)
