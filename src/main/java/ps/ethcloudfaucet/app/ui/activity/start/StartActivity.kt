@@ -96,6 +96,7 @@ class StartActivity : BaseActivity() {
                 startActivity(Intent(this, NoInternetActivity::class.java))
                 finish()
             }
+            else -> {}
         }
     }
 

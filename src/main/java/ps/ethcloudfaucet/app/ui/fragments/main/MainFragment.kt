@@ -306,6 +306,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
                     requireActivity().finish()
                 }
             }
+            else -> {}
         }
     }
     

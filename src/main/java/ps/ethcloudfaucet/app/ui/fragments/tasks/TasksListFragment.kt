@@ -157,6 +157,7 @@ class TasksListFragment : Fragment() {
             is AppState.TenQuestComplete -> {
                 viewModel.getUser()
             }
+            else -> {}
         }
     }
 

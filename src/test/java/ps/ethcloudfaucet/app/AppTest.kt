@@ -1,0 +1,137 @@
+package ps.ethcloudfaucet.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.internal.Storage
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ps.ethcloudfaucet.app.model.ColdStart
+import ps.ethcloudfaucet.app.model.Config
+import ps.ethcloudfaucet.app.model.ads.AdsHelperRewardBlocks
+import ps.ethcloudfaucet.app.model.counter.CounterSimulator
+import ps.ethcloudfaucet.app.model.remoteRepo.IRemoteRepository
+import ps.ethcloudfaucet.app.model.utils.CheckServer
+import ps.ethcloudfaucet.app.model.utils.Constants
+import ps.ethcloudfaucet.app.ui.base.BaseViewModel
+
+/**
+ * Base of the app's tests: one backend stand-in on a free loopback port for the whole run (its
+ * tables are emptied before each test), the app's server and geo settings pointed at it, and the
+ * app's process-wide state reset as a fresh process would have it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val backend: BackendServer by lazy {
+            BackendServer(0, File("stubs/data"), "US").apply { start() }
+        }
+        const val ACCOUNT_ID = "112233445566778899"
+        /** play-services-auth's in-memory copy of the last signed-in account. */
+        val SIGN_IN_CACHE: Class<*> = Class.forName("com.google.android.gms.auth.api.signin.internal.zbn")
+    }
+
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetAppAndBackend() {
+        backend.users.clear()
+        backend.transactions.clear()
+        backend.country = "US"
+        backend.pingFails = false
+        context.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
+            .putString("server", backend.url).putString("geo", backend.url).commit()
+        ColdStart.flag = ""
+        Constants.multiplier = 1
+        Constants.isErrorActivityOpen = false
+        CheckServer.LAST_SERVER = ""
+        setStatic(CheckServer::class.java, "editor", null)
+        setStatic(CheckServer::class.java, "serversList", null)
+        (getStatic(CheckServer::class.java, "serverMutableLiveData") as MutableLiveData<*>).let { unstick(it); it.value = null }
+        unstick(getStatic(BaseViewModel::class.java, "userLiveData") as LiveData<*>)
+        unstick(AdsHelperRewardBlocks.adsUpdateMutableLiveData)
+        (getStatic(CheckServer::class.java, "remoteRepository") as IRemoteRepository).rebuildRetrofit()
+        setStatic(CounterSimulator::class.java, "instance", null)
+        forgetSingleton(Storage::class.java)
+        forgetSingleton(SIGN_IN_CACHE)
+        Config.resetConfig(context)
+    }
+
+    @After
+    fun resetConfigFiles() {
+        Config.resetConfig(context)
+    }
+
+    fun setStatic(cls: Class<*>, name: String, value: Any?) =
+        cls.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+
+    /** Drops a library's process-wide instance, as a new process would start without it. */
+    fun forgetSingleton(cls: Class<*>) = cls.declaredFields.filter { it.type == cls }
+        .forEach { it.isAccessible = true; it.set(null, null) }
+
+    /**
+     * A process-wide LiveData whose postValue was still queued when the last test's looper was
+     * dropped would swallow every later postValue: forget that pending value.
+     */
+    fun unstick(liveData: LiveData<*>) = LiveData::class.java.getDeclaredField("mPendingData")
+        .apply { isAccessible = true }.set(liveData, getStatic(LiveData::class.java, "NOT_SET"))
+
+    fun getStatic(cls: Class<*>, name: String): Any? =
+        cls.getDeclaredField(name).apply { isAccessible = true }.get(null)
+
+    /** Runs the main looper (clock included) until the condition holds, for at most 20 s. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in as the run's account, as Google's account picker would leave it. */
+    fun signIn(id: String = ACCOUNT_ID): GoogleSignInAccount {
+        val account = GoogleSignInAccount.zaa(id, "token", "tess@example.com", "Tess Tester",
+            "Tess", "Tester", null, Long.MAX_VALUE / 1000, "obfuscated-$id", HashSet())
+        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account,
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+        forgetSingleton(SIGN_IN_CACHE)
+        return account
+    }
+
+    /** The activity the app started last from the given one (null when none). */
+    fun nextActivity(from: Activity): Intent? = shadowOf(from).peekNextStartedActivity()
+
+    /** Follows the app from an activity to the next one it starts, while that one is started. */
+    fun <T : Activity> follow(intent: Intent, cls: Class<T>): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The root of the activity's own layout. */
+    fun contentOf(activity: Activity): View =
+        activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    /** The visible texts of a view tree, in order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

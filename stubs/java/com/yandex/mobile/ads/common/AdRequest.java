@@ -1,0 +1,13 @@
+/* Stand-in for the Yandex Mobile Ads SDK: an ad request (carries nothing); not the real SDK. */
+package com.yandex.mobile.ads.common;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
