@@ -16,7 +16,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +28,8 @@ import ps.ethcloudfaucet.app.model.counter.CounterSimulator
 import ps.ethcloudfaucet.app.model.remoteRepo.IRemoteRepository
 import ps.ethcloudfaucet.app.model.utils.CheckServer
 import ps.ethcloudfaucet.app.model.utils.Constants
+import ps.ethcloudfaucet.app.ui.activity.MainActivity
+import ps.ethcloudfaucet.app.ui.activity.splash.SplashActivity
 import ps.ethcloudfaucet.app.ui.base.BaseViewModel
 
 /**
@@ -74,11 +75,6 @@ abstract class AppTest {
         Config.resetConfig(context)
     }
 
-    @After
-    fun resetConfigFiles() {
-        Config.resetConfig(context)
-    }
-
     fun setStatic(cls: Class<*>, name: String, value: Any?) =
         cls.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
 
@@ -114,6 +110,23 @@ abstract class AppTest {
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
         forgetSingleton(SIGN_IN_CACHE)
         return account
+    }
+
+    /** Launches the splash and runs it until it starts the given screen. */
+    fun splashUntil(screen: Class<*>): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil(screen.simpleName) { nextActivity(splash)?.component?.className == screen.name }
+        return splash
+    }
+
+    /** Runs the splash until it starts the given screen, then opens that screen as the app does. */
+    fun <T : Activity> openFromSplash(cls: Class<T>): T = follow(nextActivity(splashUntil(cls))!!, cls)
+
+    /** A signed-in start that settles on the main screen (the backend gets the user first). */
+    fun openMain(): MainActivity {
+        if (backend.findUserById(ACCOUNT_ID) == null) backend.addUser(ACCOUNT_ID, "Tess")
+        signIn()
+        return openFromSplash(MainActivity::class.java)
     }
 
     /** The activity the app started last from the given one (null when none). */

@@ -7,7 +7,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ps.ethcloudfaucet.app.databinding.ErrorActivityBinding
 import ps.ethcloudfaucet.app.ui.activity.InfoActivity
@@ -20,15 +19,9 @@ import ps.ethcloudfaucet.app.ui.activity.start.StartActivity
 /** Jobs 1 to 3: the splash's launch, its server walk and the no-network path. */
 class SplashTest : AppTest() {
 
-    private fun launchAndWaitFor(screen: Class<*>): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil(screen.simpleName) { nextActivity(splash)?.component?.className == screen.name }
-        return splash
-    }
-
     @Test
     fun coldStartSignedOutDownloadsTheDataAndOpensSignIn() {
-        launchAndWaitFor(StartActivity::class.java)
+        splashUntil(StartActivity::class.java)
         for (name in listOf("test.json", "quests.json", "banners.json", "bannersBig.json", "reward.json",
                 "info.json", "offer.json", "servers.json")) {
             assertTrue(name, File(context.filesDir, name).length() > 0)
@@ -40,7 +33,7 @@ class SplashTest : AppTest() {
     fun coldStartSignedInLoadsTheUserAndOpensMain() {
         backend.addUser(ACCOUNT_ID, "Tess")
         signIn()
-        launchAndWaitFor(MainActivity::class.java)
+        splashUntil(MainActivity::class.java)
     }
 
     @Test
@@ -54,7 +47,7 @@ class SplashTest : AppTest() {
             context.getSharedPreferences("server", Context.MODE_PRIVATE).edit().putString("server", other.url).commit()
             other.addUser(ACCOUNT_ID, "Tess")
             signIn()
-            val splash = launchAndWaitFor(InfoActivity::class.java)
+            val splash = splashUntil(InfoActivity::class.java)
             val info = follow(nextActivity(splash)!!, InfoActivity::class.java)
             assertEquals(listOf("News", "Go on"), texts(info.window.decorView))
         } finally {
@@ -68,7 +61,7 @@ class SplashTest : AppTest() {
         try {
             backend.pingFails = true
             File(context.filesDir, "servers.json").writeText("""[{"server":"${backend.url}"},{"server":"${second.url}"}]""")
-            launchAndWaitFor(StartActivity::class.java)
+            splashUntil(StartActivity::class.java)
             assertEquals(second.url, context.getSharedPreferences("server", Context.MODE_PRIVATE).getString("server", ""))
         } finally {
             second.stop()
@@ -79,7 +72,7 @@ class SplashTest : AppTest() {
     fun noServerLeftShowsTheErrorScreenWhoseReloadResetsTheServer() {
         backend.pingFails = true
         File(context.filesDir, "servers.json").writeText("""[{"server":"${backend.url}"}]""")
-        val splash = launchAndWaitFor(ServerErrorActivity::class.java)
+        val splash = splashUntil(ServerErrorActivity::class.java)
         val error = follow(nextActivity(splash)!!, ServerErrorActivity::class.java)
         ErrorActivityBinding.bind(contentOf(error))
             .btnReload.performClick()
@@ -92,7 +85,7 @@ class SplashTest : AppTest() {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
         shadowOf(cm).setDefaultNetworkActive(false)
-        val splash = launchAndWaitFor(NoInternetActivity::class.java)
+        val splash = splashUntil(NoInternetActivity::class.java)
         val screen = follow(nextActivity(splash)!!, NoInternetActivity::class.java)
         ErrorActivityBinding.bind(contentOf(screen))
             .btnReload.performClick()
