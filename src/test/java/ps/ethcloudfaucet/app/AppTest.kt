@@ -3,10 +3,13 @@ package ps.ethcloudfaucet.app
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
@@ -16,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.Storage
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ps.ethcloudfaucet.app.model.ColdStart
 import ps.ethcloudfaucet.app.model.Config
+import ps.ethcloudfaucet.app.model.ads.AdsHelperFullScreen
 import ps.ethcloudfaucet.app.model.ads.AdsHelperRewardBlocks
 import ps.ethcloudfaucet.app.model.counter.CounterSimulator
 import ps.ethcloudfaucet.app.model.remoteRepo.IRemoteRepository
@@ -31,6 +36,7 @@ import ps.ethcloudfaucet.app.model.utils.Constants
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 import ps.ethcloudfaucet.app.ui.activity.splash.SplashActivity
 import ps.ethcloudfaucet.app.ui.base.BaseViewModel
+import ps.ethcloudfaucet.app.ui.dialogs.CustomDialogNoAds
 
 /**
  * Base of the app's tests: one backend stand-in on a free loopback port for the whole run (its
@@ -70,6 +76,9 @@ abstract class AppTest {
         unstick(AdsHelperRewardBlocks.adsUpdateMutableLiveData)
         (getStatic(CheckServer::class.java, "remoteRepository") as IRemoteRepository).rebuildRetrofit()
         setStatic(CounterSimulator::class.java, "instance", null)
+        setStatic(AdsHelperRewardBlocks::class.java, "currentBlock", 1)
+        setStatic(AdsHelperFullScreen::class.java, "currentBlock", 1)
+        setStatic(CustomDialogNoAds::class.java, "dialog", null)
         forgetSingleton(Storage::class.java)
         forgetSingleton(SIGN_IN_CACHE)
         Config.resetConfig(context)
@@ -84,10 +93,29 @@ abstract class AppTest {
 
     /**
      * A process-wide LiveData whose postValue was still queued when the last test's looper was
-     * dropped would swallow every later postValue: forget that pending value.
+     * dropped would swallow every later postValue: forget that pending value and its queued post.
      */
-    fun unstick(liveData: LiveData<*>) = LiveData::class.java.getDeclaredField("mPendingData")
-        .apply { isAccessible = true }.set(liveData, getStatic(LiveData::class.java, "NOT_SET"))
+    fun unstick(liveData: LiveData<*>) {
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = getStatic(LiveData::class.java, "NOT_SET")
+        if (pending.get(liveData) === notSet) return
+        val post = LiveData::class.java.getDeclaredField("mPostValueRunnable").apply { isAccessible = true }
+        val executor = ArchTaskExecutor::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }
+            .get(ArchTaskExecutor.getInstance())
+        (executor.javaClass.getDeclaredField("mMainHandler").apply { isAccessible = true }.get(executor) as Handler?)
+            ?.removeCallbacks(post.get(liveData) as Runnable)
+        pending.set(liveData, notSet)
+    }
+
+    /** Lets the answers still on their way reach the app before the test's looper goes. */
+    @After
+    fun drainAnswers() {
+        val end = System.currentTimeMillis() + 300
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     fun getStatic(cls: Class<*>, name: String): Any? =
         cls.getDeclaredField(name).apply { isAccessible = true }.get(null)
@@ -127,6 +155,19 @@ abstract class AppTest {
         if (backend.findUserById(ACCOUNT_ID) == null) backend.addUser(ACCOUNT_ID, "Tess")
         signIn()
         return openFromSplash(MainActivity::class.java)
+    }
+
+    /** The main screen's fragment, as the nav host shows it. */
+    fun mainFragment(main: MainActivity): Fragment =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
+
+    /** Replaces the downloaded config (test.json) with the given changes of its keys and reloads it. */
+    fun changeConfig(vararg changes: Pair<String, Any>) {
+        val file = File(context.filesDir, "test.json")
+        val json = org.json.JSONObject(file.readText())
+        changes.forEach { json.put(it.first, it.second) }
+        file.writeText(json.toString())
+        Config.resetConfig(context)
     }
 
     /** The activity the app started last from the given one (null when none). */

@@ -1,0 +1,65 @@
+package ps.ethcloudfaucet.app
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
+import ps.ethcloudfaucet.app.model.ads.AdsHelperFullScreen
+import ps.ethcloudfaucet.app.model.ads.BannerChooser
+import ps.ethcloudfaucet.app.model.utils.Constants
+
+/** Jobs 14 and 15 (banners, interstitials) and the network lists and waterfalls they rest on. */
+class AdsTest : AppTest() {
+
+    @Test
+    fun bannerHolderShowsThePriorityOneNetwork() {
+        val holder = MainFragmentBinding.bind(mainFragment(openMain()).requireView()).adContainer
+        waitUntil("the banner") { holder.visibility == View.VISIBLE }
+        assertEquals(listOf("Ad"), texts(holder))
+    }
+
+    @Test
+    fun interstitialCountsItsPassesAndShowsOnceTheThresholdIsReached() {
+        val main = openMain()
+        val count = context.getSharedPreferences(Constants.COUNTAD, Context.MODE_PRIVATE)
+        val flag = context.getSharedPreferences(Constants.IS_CAN_BE_SHOWN, Context.MODE_PRIVATE)
+        AdsHelperFullScreen.initBanner(main)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("no pass without the flag", 0, count.getInt(Constants.COUNTAD, 0))
+        // constant 5000000 and a zero balance give a threshold of five passes
+        for (pass in 1..5) {
+            flag.edit().putBoolean(Constants.IS_CAN_BE_SHOWN, true).commit()
+            AdsHelperFullScreen.initBanner(main)
+            waitUntil("pass $pass") { count.getInt(Constants.COUNTAD, -1) == (if (pass < 5) pass else 0) }
+        }
+        assertTrue(!flag.getBoolean(Constants.IS_CAN_BE_SHOWN, true))
+    }
+
+    @Test
+    fun networkListsDropPriorityZeroAndFallBackToUnity() {
+        val main = openMain()
+        File(context.filesDir, "banners.json").writeText("""[{"type":"yandex","priority":0},{"type":"vungle","priority":1}]""")
+        File(context.filesDir, "bannersBig.json").writeText("[]")
+        File(context.filesDir, "reward.json").delete()
+        assertEquals(listOf("vungle" to 1), BannerChooser.getBannerList(main).map { it.type to it.priority })
+        assertEquals(listOf("unity" to 1), BannerChooser.getFullScreenList(main).map { it.type to it.priority })
+        assertEquals(listOf("unity" to 1), BannerChooser.getRewardList(main).map { it.type to it.priority })
+    }
+
+    @Test
+    fun rewardWaterfallMovesToTheNextNetworkWhenOneFails() {
+        val binding = MainFragmentBinding.bind(mainFragment(openMain()).requireView())
+        File(context.filesDir, "reward.json").writeText("""[{"type":"unity","priority":1},{"type":"yandex","priority":2}]""")
+        changeConfig("unityreward" to "")
+        binding.container2.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button6).performClick()
+        waitUntil("the boost stored") { backend.findUserById(ACCOUNT_ID).POWER == 2 }
+    }
+}
