@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -25,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ps.ethcloudfaucet.app.model.ColdStart
 import ps.ethcloudfaucet.app.model.Config
 import ps.ethcloudfaucet.app.model.ads.AdsHelperFullScreen
 import ps.ethcloudfaucet.app.model.ads.AdsHelperRewardBlocks
 import ps.ethcloudfaucet.app.model.counter.CounterSimulator
+import ps.ethcloudfaucet.app.model.questModel.ArrayA
+import ps.ethcloudfaucet.app.model.questTimer.QuestTimerImpl
 import ps.ethcloudfaucet.app.model.remoteRepo.IRemoteRepository
 import ps.ethcloudfaucet.app.model.utils.CheckServer
 import ps.ethcloudfaucet.app.model.utils.Constants
@@ -79,6 +83,8 @@ abstract class AppTest {
         setStatic(AdsHelperRewardBlocks::class.java, "currentBlock", 1)
         setStatic(AdsHelperFullScreen::class.java, "currentBlock", 1)
         setStatic(CustomDialogNoAds::class.java, "dialog", null)
+        setStatic(ArrayA::class.java, "instance", null)
+        QuestTimerImpl.setActive(false)
         forgetSingleton(Storage::class.java)
         forgetSingleton(SIGN_IN_CACHE)
         Config.resetConfig(context)
@@ -94,10 +100,17 @@ abstract class AppTest {
     /**
      * A process-wide LiveData whose postValue was still queued when the last test's looper was
      * dropped would swallow every later postValue: forget that pending value and its queued post.
+     * Earlier tests also leave it their open screens as observers and their last value, which a new
+     * observer would get at once: forget those too, as a fresh process starts without them.
      */
+    @Suppress("UNCHECKED_CAST")
     fun unstick(liveData: LiveData<*>) {
-        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(liveData) as Iterable<Map.Entry<*, *>>)
+            .map { it.key }.forEach { (liveData as LiveData<Any?>).removeObserver(it as Observer<Any?>) }
         val notSet = getStatic(LiveData::class.java, "NOT_SET")
+        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }.set(liveData, notSet)
+        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(liveData, -1)
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         if (pending.get(liveData) === notSet) return
         val post = LiveData::class.java.getDeclaredField("mPostValueRunnable").apply { isAccessible = true }
         val executor = ArchTaskExecutor::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }
@@ -142,13 +155,23 @@ abstract class AppTest {
 
     /** Launches the splash and runs it until it starts the given screen. */
     fun splashUntil(screen: Class<*>): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splashController = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = splashController!!.get()
         waitUntil(screen.simpleName) { nextActivity(splash)?.component?.className == screen.name }
         return splash
     }
 
-    /** Runs the splash until it starts the given screen, then opens that screen as the app does. */
-    fun <T : Activity> openFromSplash(cls: Class<T>): T = follow(nextActivity(splashUntil(cls))!!, cls)
+    private var splashController: ActivityController<SplashActivity>? = null
+
+    /**
+     * Runs the splash until it starts the given screen, then opens that screen as the app does: the
+     * splash, which finished itself, is destroyed (so it no longer observes the shared user state).
+     */
+    fun <T : Activity> openFromSplash(cls: Class<T>): T {
+        val next = follow(nextActivity(splashUntil(cls))!!, cls)
+        splashController!!.pause().stop().destroy()
+        return next
+    }
 
     /** A signed-in start that settles on the main screen (the backend gets the user first). */
     fun openMain(): MainActivity {

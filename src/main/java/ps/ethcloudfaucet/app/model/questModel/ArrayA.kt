@@ -54,16 +54,16 @@ class ArrayA private constructor(context: Context, userId: String) {
                 if (i.code.equals(k)) {
                     maberLoad.remove(i)
                 }
-                // Offers whose package is already installed are dropped; "none" marks an entry
-                // with no package to check.
-                if (i.packageName != "none" && isPackageInstalled(
-                        i.packageName,
-                        context.packageManager
-                    )
-                ) {
-                    maberLoad.remove(i)
+            }
+            // Offers whose package is already installed are dropped; "none" marks an entry
+            // with no package to check.
+            if (i.packageName != "none" && isPackageInstalled(
+                    i.packageName,
+                    context.packageManager
+                )
+            ) {
+                maberLoad.remove(i)
 
-                }
             }
         }
 
