@@ -9,7 +9,9 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -27,8 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
 import ps.ethcloudfaucet.app.model.ColdStart
 import ps.ethcloudfaucet.app.model.Config
+import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.model.ads.AdsHelperFullScreen
 import ps.ethcloudfaucet.app.model.ads.AdsHelperRewardBlocks
 import ps.ethcloudfaucet.app.model.counter.CounterSimulator
@@ -174,11 +179,76 @@ abstract class AppTest {
     }
 
     /** A signed-in start that settles on the main screen (the backend gets the user first). */
-    fun openMain(): MainActivity {
+    fun openMain(): MainActivity = openMainController().get()
+
+    /** As openMain, keeping the screen's controller (to pause and resume it as the user leaves and returns). */
+    fun openMainController(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, mainFromSplash()).setup()
+            .also { splashController!!.pause().stop().destroy() }
+
+    /** The splash's intent for the main screen, on a signed-in start (the backend gets the user first). */
+    private fun mainFromSplash(): Intent {
         if (backend.findUserById(ACCOUNT_ID) == null) backend.addUser(ACCOUNT_ID, "Tess")
         signIn()
-        return openFromSplash(MainActivity::class.java)
+        return nextActivity(splashUntil(MainActivity::class.java))!!
     }
+
+    /**
+     * As openMainController, then waits until the loads the screen starts on opening (the user and
+     * the transactions) are in, so that the test's next step doesn't race with them. They are held
+     * back while the screen opens (the stand-in answers under its own lock); whileLoading runs then.
+     */
+    fun openSettledMain(whileLoading: (MainActivity) -> Unit = {}): ActivityController<MainActivity> {
+        val intent = mainFromSplash()
+        lateinit var splashUser: Any
+        val controller = synchronized(backend) {
+            Robolectric.buildActivity(MainActivity::class.java, intent).setup().also {
+                splashController!!.pause().stop().destroy()
+                splashUser = UserAcc.user
+                whileLoading(it.get())
+            }
+        }
+        val screen = mainViews(controller.get())
+        waitUntil("the screen's first loads") {
+            UserAcc.user !== splashUser && (screen.transactionEntity.visibility == View.VISIBLE ||
+                screen.transactionMessage.text.toString() != context.getString(R.string.transactions_loading))
+        }
+        shadowOf(Looper.getMainLooper()).idle() // the user load's state, posted when it came in
+        return controller
+    }
+
+    /**
+     * Changes the backend (not the balance: leaving saves it), then leaves the main screen and
+     * returns to it, as the user does; the app reloads the user and the transactions on return.
+     */
+    fun leaveAndReturn(controller: ActivityController<MainActivity>, change: () -> Unit = {}) {
+        change()
+        controller.pause()
+        controller.resume()
+    }
+
+    /** The backend's date format for a time so long ago. */
+    fun ago(days: Int, hours: Int = 0): String =
+        BackendServer.format(System.currentTimeMillis() - ((days * 24L + hours) * 3_600_000L))
+
+    /** Marks the offer dialog as just shown, so the main screen opens without it. */
+    fun skipOfferDialog() {
+        context.getSharedPreferences("dialogTimer", Context.MODE_PRIVATE).edit()
+            .putLong("spDialogTimer", System.currentTimeMillis()).commit()
+    }
+
+    /** The views of the main screen (the nav host's current fragment). */
+    fun mainViews(main: MainActivity): MainFragmentBinding = MainFragmentBinding.bind(mainFragment(main).requireView())
+
+    /** The dialog of this kind the activity shows now (pending transactions run first), or null. */
+    fun <T : DialogFragment> shownDialog(activity: FragmentActivity, cls: Class<T>): T? {
+        activity.supportFragmentManager.executePendingTransactions()
+        return activity.supportFragmentManager.fragments.filterIsInstance(cls).lastOrNull { it.isAdded }
+    }
+
+    /** The text of the last toast (the app's CustomToast), or null when none showed. */
+    fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textView35)?.text?.toString()
 
     /** The main screen's fragment, as the nav host shows it. */
     fun mainFragment(main: MainActivity): Fragment =

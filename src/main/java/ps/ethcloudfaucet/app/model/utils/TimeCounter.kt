@@ -14,15 +14,15 @@ class TimeCounter {
     private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     /**
-     * Milliseconds from the server time to eight hours after BONUS_TIMER; abs makes an elapsed
-     * bonus count up instead of going negative.
+     * Milliseconds from the server time to eight hours after BONUS_TIMER; negative once the bonus
+     * has run out.
      */
     fun getRemainderTimerMills(): Long {
         // Throws if a date string does not match the pattern.
         val bTimer = simpleDateFormat.parse(UserAcc.user.BONUS_TIMER)
         val currentTime = simpleDateFormat.parse(UserAcc.user.CURRENT_SERVER_DATE)
         // 28800000 ms = 8 hours
-        return abs(bTimer!!.time - currentTime!!.time + 28800000)
+        return bTimer!!.time - currentTime!!.time + 28800000
     }
 
     fun getRemainderTransactionTimeMills(transaction: Transaction): Long {

@@ -227,7 +227,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     private fun checkUserBoost() {
         val remain = timeCounter.getRemainderTimerMills()
         //если до конца буста меньше 8часов применяем его
-        if (TimeUnit.MINUTES.convert(remain, TimeUnit.MILLISECONDS) < 481) {
+        if (remain > 0 && TimeUnit.MINUTES.convert(remain, TimeUnit.MILLISECONDS) < 481) {
             //запускаем отсчет оставшегося времени буста
             viewModel.startTimer(remain)
             //записываем величину бонуса
@@ -370,7 +370,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
         //проверка если время пришло показать доп диалог для пользователей с большим счетом
         if (timeCounter.checkScumDialogTimer(Config.getInstance(requireContext()).scumTimer)
-            && (UserAcc.user.VALUE/100_000_000_000) > Config.getInstance(requireContext()).scumPoints/100_000_000) {
+            && (UserAcc.user.VALUE/100_000_000_000f) > Config.getInstance(requireContext()).scumPoints/100_000_000f) {
             //проверка когда последний раз показывали окно если больше нужно то показываем
             if(timeCounter.checkScumDialogInterval(Config.getInstance(requireContext()).scumShowTimer,getLastDialogShow())){
                 val url = Config.getInstance(requireContext()).scumDialogUrl.lowercase(Locale.getDefault())
@@ -514,6 +514,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
             val sum = UserAcc.user.BITLABS.toFloat()/100_000_000
             //increase value
             counterSimulator.increaseValue(sum)
+            UserAcc.user = UserAcc.user.copy(BITLABS = 0)
             //вывод сообщения
             CustomToast.createCustomToast(requireActivity(),
                 String.format(getString(R.string.additional_sum),ScoreFormatter.scoreFormat(sum)))
@@ -617,7 +618,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
                     return@setOnClickListener
                 }
 
-                if (isTransactionsExist) {
+                if (isTransactionsExist && (transaction.status == 0 || transaction.status == 3)) {
                     //если уже идет транзакция
                     val msg = getString(R.string.transaction_in_progress)
                     CustomToast.createCustomToast(requireActivity(), msg)

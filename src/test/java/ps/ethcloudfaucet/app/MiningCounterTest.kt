@@ -1,0 +1,89 @@
+package ps.ethcloudfaucet.app
+
+import android.app.Notification
+import android.content.Context
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ps.ethcloudfaucet.app.ui.MyService
+import ps.ethcloudfaucet.app.ui.activity.MainActivity
+
+/** Job 6 (mining counter and its service) and job 7 (balance sync with the server). */
+class MiningCounterTest : AppTest() {
+
+    private val counterPrefs get() = context.getSharedPreferences("counter", Context.MODE_PRIVATE)
+
+    /** The balance the toolbar shows. */
+    private fun shown(): Float = MainActivity.toolbarTitle.text.toString().removeSuffix(" ETH").toFloat()
+
+    /** Runs the main looper for the given real time (the counter ticks on its own threads). */
+    private fun runFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun playRunsTheCounterAndItsNotificationAndPauseStopsThemKeepingTheValue() {
+        skipOfferDialog()
+        val screen = mainViews(openMain())
+        screen.btnPlay.performClick()
+        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(MyService::class.java.name, start.component!!.className)
+        assertEquals(MyService.ACTION_START_FOREGROUND_SERVICE, start.action)
+        val service = Robolectric.buildService(MyService::class.java, start).create().startCommand(0, 1)
+        fun notified() = shadowOf(service.get()).lastForegroundNotification
+            ?.extras?.getString(Notification.EXTRA_TITLE).orEmpty()
+        waitUntil("the counter to rise") { shown() > 0f && notified().startsWith("Balance: ") }
+        assertTrue(notified(), notified().removePrefix("Balance: ").removeSuffix(" ETH").toFloat() > 0f)
+
+        screen.btnPlay.performClick()
+        val stop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(MyService.ACTION_STOP_FOREGROUND_SERVICE, stop.action)
+        service.withIntent(stop).startCommand(0, 2)
+        assertTrue(shadowOf(service.get()).isForegroundStopped)
+        runFor(200)
+        val value = shown()
+        runFor(1500)
+        assertEquals("the counter stopped", value, shown())
+        assertEquals("the value persists", value, counterPrefs.getFloat("spValue", -1f), 6e-9f)
+    }
+
+    @Test
+    fun largerLocalBalanceIsStoredAndLeavingTheScreenSavesTheBalance() {
+        skipOfferDialog()
+        counterPrefs.edit().putFloat("spValue", 0.003f).commit()
+        val user = backend.addUser(ACCOUNT_ID, "Tess")
+        val controller = openMainController()
+        waitUntil("the local balance stored") { user.VALUE > 0 }
+        assertEquals(0.003, user.VALUE / 1e11, 1e-9)
+        assertEquals("0.003 ETH", MainActivity.toolbarTitle.text.toString())
+
+        val screen = mainViews(controller.get())
+        screen.btnPlay.performClick()
+        waitUntil("the counter to rise") { shown() > 0.003f }
+        screen.btnPlay.performClick()
+        runFor(200)
+        val value = shown()
+        controller.pause()
+        waitUntil("the balance saved on leaving") { Math.abs(user.VALUE / 1e11 - value) < 1e-9 }
+    }
+
+    @Test
+    fun largerServerBalanceIsTakenByTheCounter() {
+        skipOfferDialog()
+        counterPrefs.edit().putFloat("spValue", 0.001f).commit()
+        val user = backend.addUser(ACCOUNT_ID, "Tess").apply { VALUE = 200_000_000 }
+        openMain()
+        waitUntil("the server balance shown") { MainActivity.toolbarTitle.text.toString() == "0.002 ETH" }
+        assertEquals(0.002f, counterPrefs.getFloat("spValue", 0f))
+        assertEquals(200_000_000L, user.VALUE)
+    }
+}
