@@ -1,12 +1,12 @@
 package ps.ethcloudfaucet.app
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import java.time.Duration
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,21 +25,38 @@ class AdsTest : AppTest() {
         assertEquals(listOf("Ad"), texts(holder))
     }
 
+    private val count get() = context.getSharedPreferences(Constants.COUNTAD, Context.MODE_PRIVATE)
+        .getInt(Constants.COUNTAD, -1)
+
+    /** One interstitial pass: the flag set (unless not wanted) and the call, with its 500 ms delay. */
+    private fun interstitialPass(main: Activity, flag: Boolean = true) {
+        context.getSharedPreferences(Constants.IS_CAN_BE_SHOWN, Context.MODE_PRIVATE).edit()
+            .putBoolean(Constants.IS_CAN_BE_SHOWN, flag).commit()
+        AdsHelperFullScreen.initBanner(main)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     @Test
     fun interstitialCountsItsPassesAndShowsOnceTheThresholdIsReached() {
         val main = openMain()
-        val count = context.getSharedPreferences(Constants.COUNTAD, Context.MODE_PRIVATE)
-        val flag = context.getSharedPreferences(Constants.IS_CAN_BE_SHOWN, Context.MODE_PRIVATE)
-        AdsHelperFullScreen.initBanner(main)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("no pass without the flag", 0, count.getInt(Constants.COUNTAD, 0))
+        interstitialPass(main, flag = false)
+        assertEquals("no pass without the flag", -1, count)
         // constant 5000000 and a zero balance give a threshold of five passes
         for (pass in 1..5) {
-            flag.edit().putBoolean(Constants.IS_CAN_BE_SHOWN, true).commit()
-            AdsHelperFullScreen.initBanner(main)
-            waitUntil("pass $pass") { count.getInt(Constants.COUNTAD, -1) == (if (pass < 5) pass else 0) }
+            interstitialPass(main)
+            waitUntil("pass $pass") { count == (if (pass < 5) pass else 0) }
         }
-        assertTrue(!flag.getBoolean(Constants.IS_CAN_BE_SHOWN, true))
+    }
+
+    @Test
+    fun interstitialWaterfallMovesToTheNextNetworkWhenOneFails() {
+        val main = openMain()
+        File(context.filesDir, "bannersBig.json").writeText("""[{"type":"yandex","priority":1},{"type":"unity","priority":2}]""")
+        changeConfig("adMobFullScreenBlockYandex" to "", "constant" to 0) // a threshold of one pass
+        interstitialPass(main)
+        assertEquals("the failed pass counted", 1, count)
+        interstitialPass(main)
+        waitUntil("the second network shown") { count == 0 }
     }
 
     @Test

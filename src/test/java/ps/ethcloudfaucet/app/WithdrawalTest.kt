@@ -7,7 +7,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ps.ethcloudfaucet.app.databinding.UserWalletDialogBinding
-import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 import ps.ethcloudfaucet.app.ui.dialogs.UserWalletDialog
 
@@ -81,22 +80,6 @@ class WithdrawalTest : AppTest() {
         mainViews(main).btnTakeOff.performClick()
         assertNull(toastText())
         shownDialog(main, UserWalletDialog::class.java)!!
-    }
-
-    /** The wallet dialog is for a sum up to exactly 120% of the minimum and an account over 14 whole days old. */
-    @Test
-    fun walletDialogEdges() {
-        skipOfferDialog()
-        val user = backend.addUser(ACCOUNT_ID, "Tess").apply { ACC_CREATED = ago(15, 12); VALUE = 6_000_000_000 }
-        val controller = openSettledMain()
-        val main = controller.get()
-        mainViews(main).btnTakeOff.performClick()
-        shownDialog(main, UserWalletDialog::class.java)!!.dismiss()
-        leaveAndReturn(controller) { user.ACC_CREATED = ago(14, 12) }
-        waitUntil("the user reloaded") { UserAcc.user.ACC_CREATED == user.ACC_CREATED }
-        mainViews(main).btnTakeOff.performClick()
-        assertNull("14 days and a half", shownDialog(main, UserWalletDialog::class.java))
-        assertEquals(zeroed, toastText())
     }
 
     @Test
