@@ -179,12 +179,8 @@ abstract class AppTest {
     }
 
     /** A signed-in start that settles on the main screen (the backend gets the user first). */
-    fun openMain(): MainActivity = openMainController().get()
-
-    /** As openMain, keeping the screen's controller (to pause and resume it as the user leaves and returns). */
-    fun openMainController(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, mainFromSplash()).setup()
-            .also { splashController!!.pause().stop().destroy() }
+    fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, mainFromSplash()).setup()
+        .also { splashController!!.pause().stop().destroy() }.get()
 
     /** The splash's intent for the main screen, on a signed-in start (the backend gets the user first). */
     private fun mainFromSplash(): Intent {
@@ -194,7 +190,8 @@ abstract class AppTest {
     }
 
     /**
-     * As openMainController, then waits until the loads the screen starts on opening (the user and
+     * As openMain, keeping the screen's controller (to pause and resume it as the user leaves and
+     * returns), then waits until the loads the screen starts on opening (the user and
      * the transactions) are in, so that the test's next step doesn't race with them. They are held
      * back while the screen opens (the stand-in answers under its own lock); whileLoading runs then.
      */

@@ -61,7 +61,7 @@ class MiningCounterTest : AppTest() {
         skipOfferDialog()
         counterPrefs.edit().putFloat("spValue", 0.003f).commit()
         val user = backend.addUser(ACCOUNT_ID, "Tess")
-        val controller = openMainController()
+        val controller = openSettledMain()
         waitUntil("the local balance stored") { user.VALUE > 0 }
         assertEquals(0.003, user.VALUE / 1e11, 1e-9)
         assertEquals("0.003 ETH", MainActivity.toolbarTitle.text.toString())

@@ -24,7 +24,7 @@ class OffersTest : AppTest() {
     @Test
     fun offerDialogShowsOnceInItsTimeAndOkOpensTheBrowser() {
         backend.addUser(ACCOUNT_ID, "Tess")
-        val controller = openMainController()
+        val controller = openSettledMain()
         val main = controller.get()
         val dialog = shownDialog(main, StartDialog::class.java)!!
         assertEquals(listOf("Offers", "Earn more with the offer wall.", "Open", "Cancel"), texts(dialog))

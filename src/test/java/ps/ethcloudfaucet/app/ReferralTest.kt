@@ -81,7 +81,7 @@ class ReferralTest : AppTest() {
     fun newPaidReferralsAreCreditedOnce() {
         skipOfferDialog()
         val user = backend.addUser(ACCOUNT_ID, "Tess").apply { REFERALS = 3; REF_PAYED = 1 }
-        val controller = openMainController()
+        val controller = openSettledMain()
         assertEquals("Referral bonus: +0.001 ETH", toastText()) // 2 x referals 50000 / 1e8
         waitUntil("the referrals marked paid, the user reloaded and the balance stored") {
             user.REF_PAYED == 3 && UserAcc.user.REF_PAYED == 3 && Math.abs(user.VALUE / 1e11 - 0.001) < 1e-9 &&

@@ -65,7 +65,7 @@ class RulesTest : AppTest() {
     fun boostRemainingTimeOnUserLoad() {
         skipOfferDialog()
         val user = backend.addUser(ACCOUNT_ID, "Tess").apply { POWER = 3; BONUS_TIMER = ago(0, 2) }
-        val controller = openMainController()
+        val controller = openSettledMain()
         val screen = mainViews(controller.get())
         assertEquals("Boost +40%", screen.titleCon2.text.toString())
         waitUntil("the countdown") { screen.timer.text.startsWith("05:59:") }

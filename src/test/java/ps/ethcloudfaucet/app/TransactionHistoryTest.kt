@@ -46,7 +46,7 @@ class TransactionHistoryTest : AppTest() {
     fun statusesAndTheirExpiry() {
         skipOfferDialog()
         backend.addUser(ACCOUNT_ID, "Tess")
-        val controller = openMainController()
+        val controller = openSettledMain()
         val screen = mainViews(controller.get())
         class Case(val status: Int, val days: Int, val after: Int, val text: String, val icon: Int)
         val cases = listOf(
