@@ -33,8 +33,8 @@ class MiningCounterTest : AppTest() {
     @Test
     fun playRunsTheCounterAndItsNotificationAndPauseStopsThemKeepingTheValue() {
         skipOfferDialog()
-        val screen = mainViews(openMain())
-        screen.btnPlay.performClick()
+        val first = openSettledMain()
+        mainViews(first.get()).btnPlay.performClick()
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MyService::class.java.name, start.component!!.className)
         assertEquals(MyService.ACTION_START_FOREGROUND_SERVICE, start.action)
@@ -44,6 +44,9 @@ class MiningCounterTest : AppTest() {
         waitUntil("the counter to rise") { shown() > 0f && notified().startsWith("Balance: ") }
         assertTrue(notified(), notified().removePrefix("Balance: ").removeSuffix(" ETH").toFloat() > 0f)
 
+        // The screen closes while mining and opens again: its Pause stops the counter
+        first.pause().stop().destroy()
+        val screen = mainViews(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         screen.btnPlay.performClick()
         val stop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MyService.ACTION_STOP_FOREGROUND_SERVICE, stop.action)

@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import ps.ethcloudfaucet.app.model.ColdStart
 import ps.ethcloudfaucet.app.ui.MyFireBaseInstanceService
 import ps.ethcloudfaucet.app.ui.activity.splash.SplashActivity
 
@@ -28,6 +30,8 @@ class PushTest : AppTest() {
         assertEquals("Bonus day", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Quests pay double", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(SplashActivity::class.java.name, opens(shown).component!!.className)
+        ColdStart.flag = "123" // tapped while the app runs: the splash gives way to the app's screen
+        assertTrue(Robolectric.buildActivity(SplashActivity::class.java, opens(shown)).setup().get().isFinishing)
     }
 
     @Test

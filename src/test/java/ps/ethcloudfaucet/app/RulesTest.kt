@@ -40,13 +40,14 @@ class RulesTest : AppTest() {
         assertNull(shownDialog(main, UserWalletDialog::class.java))
     }
 
-    /** Amounts show with at most 8 decimals, never in exponent form. */
+    /** Amounts show with at most 8 decimals, never in exponent form nor with float noise. */
     @Test
     fun scoreFormat() {
         assertEquals("0", ScoreFormatter.scoreFormat(0f))
         assertEquals("0.00000001", ScoreFormatter.scoreFormat(Constants.increaseValue))
         assertEquals("0.12345679", ScoreFormatter.scoreFormat(0.123456789f))
         assertEquals("12.5", ScoreFormatter.scoreFormat(12.5f))
+        assertEquals("0.3", ScoreFormatter.scoreFormat(0.3f))
         assertEquals(0.12345679f, ScoreFormatter.floatFormat(0.123456789f))
     }
 

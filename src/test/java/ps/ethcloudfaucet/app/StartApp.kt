@@ -12,7 +12,8 @@ import org.robolectric.Shadows.shadowOf
  * Starts the app here, under Robolectric (its host on this machine): the backend stand-in runs on a
  * free loopback port, the server and geo settings point at it, the manifest's launcher activity is
  * launched and the app is followed to the screen it settles on, whose class and visible texts are
- * printed. With -DsignedIn=true the run plays Google's account picker first (a signed-in start).
+ * printed. With -DsignedIn=true a signed-in Google account is stored before the launch, as Google's
+ * account picker leaves it (a signed-in start).
  * Not part of the test run: `mvn -q test -Dtest=StartApp [-DsignedIn=true]` (see README).
  */
 class StartApp : AppTest() {

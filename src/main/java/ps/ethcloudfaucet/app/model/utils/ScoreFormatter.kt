@@ -23,6 +23,6 @@ object ScoreFormatter {
         val scoreText = score.toString()
         val df = DecimalFormat("0", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
         df.maximumFractionDigits = Constants.maximumFractionDigits
-        return df.format(scoreText.toFloat())
+        return df.format(scoreText.toDouble())
     }
 }

@@ -72,10 +72,10 @@ class SplashActivity : BaseActivity() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
 
-        // On a start that is not cold, the activity returns before inflating the layout, so vb
-        // stays null and binding would throw if reached; nothing after this line runs in that
-        // case.
+        // On a start that is not cold (e.g. a push message tapped while the app runs), the splash
+        // finishes itself, so the screen the app was on comes back.
         if (!ColdStart.isColdStart()) {
+            finish()
             return
         }
         ColdStart.flag = "123"

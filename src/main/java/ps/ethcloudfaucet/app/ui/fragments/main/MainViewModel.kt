@@ -108,6 +108,11 @@ class MainViewModel : BaseViewModel(), ICounterObserver, ITimerObserver {
         simulator.unsubscribe(this)
     }
 
+    //Модель уходит со счетчика, иначе после нового открытия экрана пауза его не остановит
+    override fun onCleared() {
+        if (::simulator.isInitialized && simulator.isActive) stopCounter()
+    }
+
     override fun updateCounter(value: Float) {
         liveData.postValue(AppState.IncreaseCounter(value))
     }
