@@ -218,14 +218,6 @@ public class BackendServer {
                 // An unknown user's answer leaves bitcoinmininglite out, so the app adds the user.
                 return u == null ? failure() : userModel(List.of(u));
             }
-            case "get_referals_list.php": {
-                String ref = p.get("REF_CODE");
-                List<UserRecord> list = new ArrayList<>();
-                for (UserRecord r : users.values()) {
-                    if (sameCode(r.ENTERED_CODE, ref)) list.add(r);
-                }
-                return userModel(list);
-            }
             case "clear_bitlabs.php": {
                 u = findUserById(p.get("uid"));
                 if (u == null) return failure();
@@ -267,13 +259,7 @@ public class BackendServer {
         String field;
         switch (name) {
             case "update_value.php":
-            case "update_value_ten.php":
-            case "update_email.php":
             case "update_boost_level.php":
-            case "update_boost6_updated.php":
-            case "update_boost_updated.php":
-            case "update_boost24_updated.php":
-            case "update_bonus.php":
             case "update.php":
             case "update_entered_code.php":
             case "update_ref_payed.php":
@@ -290,27 +276,9 @@ public class BackendServer {
             case "update_value.php":
                 u.VALUE = toLong(p.get("VALUE"));
                 break;
-            case "update_value_ten.php":
-                u.TEN = 1;
-                break;
-            case "update_email.php":
-                u.EMAIL = p.getOrDefault("EMAIL", "");
-                break;
             case "update_boost_level.php":
                 u.POWER = (int) toLong(p.get("POWER"));
                 u.BONUS_TIMER = toLong(p.get("BONUS_TIMER")) == 1 ? now() : LONG_PAST;
-                break;
-            case "update_boost6_updated.php":
-                u.TIMER6 = now();
-                break;
-            case "update_boost_updated.php":
-                u.BOOST = now();
-                break;
-            case "update_boost24_updated.php":
-                u.TIMER24 = now();
-                break;
-            case "update_bonus.php":
-                u.BONUS = 1;
                 break;
             case "update.php":
                 // REF_CODE is the code the caller entered: its owner gets one more referral.
@@ -325,13 +293,10 @@ public class BackendServer {
             case "update_daily.php":
                 u.DAILY = now();
                 break;
-            case "update_quest.php": {
-                // The app sends the whole new QUEST (old QUEST + "*code*"); a bare code is appended.
-                String q = p.getOrDefault("QUEST", "");
-                String old = u.QUEST == null ? "" : u.QUEST;
-                u.QUEST = q.startsWith(old) ? q : old + q;
+            case "update_quest.php":
+                // The app sends the whole new QUEST (old QUEST + "*code*").
+                u.QUEST = p.getOrDefault("QUEST", "");
                 break;
-            }
             case "update_ten.php":
                 u.TEN = (int) toLong(p.get("TEN"));
                 break;
@@ -390,7 +355,7 @@ public class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        if (path.isEmpty() || path.contains("..") || path.contains("\\")) {
+        if (path.isEmpty()) {
             notFound(ex);
             return;
         }

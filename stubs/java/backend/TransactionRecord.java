@@ -14,9 +14,6 @@ public class TransactionRecord {
     public String DATE;
     public int STATUS;
 
-    public TransactionRecord() {
-    }
-
     public TransactionRecord(String id, int transactionId, long value, String message, String date, int status) {
         this.ID = id;
         this.TRANZACTION_ID = transactionId;

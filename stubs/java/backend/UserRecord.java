@@ -31,9 +31,6 @@ public class UserRecord {
     public long VALUE;
     public long money;
 
-    public UserRecord() {
-    }
-
     /**
      * A new user as add.php makes it: created now, zero counters, empty QUEST and ENTERED_CODE,
      * POWER 1, and every timer (DAILY, BONUS_TIMER, BOOST, TIMER6, TIMER24) long past.

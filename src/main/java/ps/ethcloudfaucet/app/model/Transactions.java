@@ -13,13 +13,9 @@ public class Transactions {
 
     @SerializedName("transactions")
     @Expose
-    private final List<Transaction> transactions;
+    private List<Transaction> transactions;
 
     public List<Transaction> getTransactions() {
         return transactions;
-    }
-
-    public Transactions(List<Transaction> transactions) {
-        this.transactions = transactions;
     }
 }
