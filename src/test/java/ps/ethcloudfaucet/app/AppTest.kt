@@ -125,7 +125,11 @@ abstract class AppTest {
         pending.set(liveData, notSet)
     }
 
-    /** Lets the answers still on their way reach the app before the test's looper goes. */
+    /**
+     * Lets the answers still on their way reach the app before the test's looper goes. A user load
+     * answered later (a balance sync still going) reaches no screen, so it can't lay out a view
+     * while the next test sets up.
+     */
     @After
     fun drainAnswers() {
         val end = System.currentTimeMillis() + 300
@@ -133,6 +137,7 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        unstick(getStatic(BaseViewModel::class.java, "userLiveData") as LiveData<*>)
     }
 
     fun getStatic(cls: Class<*>, name: String): Any? =
