@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -127,8 +129,9 @@ abstract class AppTest {
 
     /**
      * Lets the answers still on their way reach the app before the test's looper goes. A user load
-     * answered later (a balance sync still going) reaches no screen, so it can't lay out a view
-     * while the next test sets up.
+     * answered later (a balance sync still going) reaches no screen, and the test's screens leave
+     * their windows, as when destroyed: so neither that nor work still running in the background (a
+     * boost countdown ticks on) can lay out a view while the next test sets up.
      */
     @After
     fun drainAnswers() {
@@ -138,6 +141,10 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         unstick(getStatic(BaseViewModel::class.java, "userLiveData") as LiveData<*>)
+        val screens = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { screens.getActivitiesInStage(it) }
+            .filter { it.window.decorView.isAttachedToWindow }
+            .forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
     }
 
     fun getStatic(cls: Class<*>, name: String): Any? =
