@@ -11,8 +11,12 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
+import ps.ethcloudfaucet.app.model.ads.AdsHelperBanner
 import ps.ethcloudfaucet.app.model.ads.AdsHelperFullScreen
+import ps.ethcloudfaucet.app.model.ads.Banner
 import ps.ethcloudfaucet.app.model.ads.BannerChooser
+import ps.ethcloudfaucet.app.model.ads.BannersList
+import ps.ethcloudfaucet.app.model.ads.BannersListFull
 import ps.ethcloudfaucet.app.model.utils.Constants
 
 /** Jobs 14 and 15 (banners, interstitials) and the network lists and waterfalls they rest on. */
@@ -20,9 +24,13 @@ class AdsTest : AppTest() {
 
     @Test
     fun bannerHolderShowsThePriorityOneNetwork() {
-        val holder = MainFragmentBinding.bind(mainFragment(openMain()).requireView()).adContainer
+        val main = openMain()
+        val holder = MainFragmentBinding.bind(mainFragment(main).requireView()).adContainer
         waitUntil("the banner") { holder.visibility == View.VISIBLE }
         assertEquals(listOf("Ad"), texts(holder))
+        File(context.filesDir, "banners.json").writeText("""[{"type":"yandex","priority":0},{"type":"unity","priority":2}]""")
+        AdsHelperBanner.initBanner(main, holder)
+        assertEquals("no priority 1: no banner", View.GONE, holder.visibility)
     }
 
     private val count get() = context.getSharedPreferences(Constants.COUNTAD, Context.MODE_PRIVATE)
@@ -57,6 +65,34 @@ class AdsTest : AppTest() {
         assertEquals("the failed pass counted", 1, count)
         interstitialPass(main)
         waitUntil("the second network shown") { count == 0 }
+        File(context.filesDir, "bannersBig.json").writeText("""[{"type":"unity","priority":2}]""")
+        interstitialPass(main)
+        assertEquals("no network of priority 1: nothing shown", 1, count)
+    }
+
+    /** The own-banner lists: network names are skipped; nothing to show gives "" (pick) and "admob" (kind). */
+    @Test
+    fun ownBannerListsWithNothingToShowEnd() {
+        val own = BannersList.getInstance(context)
+        val full = BannersListFull.getInstance(context)
+        val shown = Banner("https://example.com/go", "https://example.com/b.png", true)
+        try {
+            for (list in listOf(listOf(), listOf(Banner("", "admob", true)), listOf(Banner("", "https://example.com/a.png", false)))) {
+                own.bannerListArray = ArrayList(list)
+                full.bannerListArray = ArrayList(list)
+                assertEquals("$list", "", own.getBanner(context))
+                assertEquals("$list", "", full.getBanner(context))
+                assertEquals("$list", "admob", own.checkBanner())
+                assertEquals("$list", "admob", full.checkBanner())
+            }
+            own.bannerListArray = arrayListOf(Banner("", "yandex", true), shown)
+            full.bannerListArray = arrayListOf(Banner("", "yandex", true), shown)
+            assertEquals(shown.url, own.getBanner(context))
+            assertEquals(shown.url, full.getBanner(context))
+        } finally {
+            own.bannerListArray = ArrayList()
+            full.bannerListArray = ArrayList()
+        }
     }
 
     @Test

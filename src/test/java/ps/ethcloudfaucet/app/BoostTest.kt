@@ -23,15 +23,20 @@ class BoostTest : AppTest() {
         assertEquals("Boost +20%", binding.titleCon2.text.toString())
     }
 
+    /** Every network of reward.json fails, or it lists none to try (all of priority 0). */
     @Test
-    fun whenEveryNetworkFailsTheNoAdsDialogShows() {
+    fun whenEveryNetworkFailsOrNoneIsListedTheNoAdsDialogShows() {
         val binding = MainFragmentBinding.bind(mainFragment(openMain()).requireView())
-        File(context.filesDir, "reward.json").writeText("""[{"type":"unity","priority":1},{"type":"yandex","priority":2}]""")
         changeConfig("unityreward" to "", "yandexReward" to "")
-        binding.container2.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button6).performClick()
-        waitUntil("the no-ads dialog") { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No ads right now") }
-        assertEquals(1, backend.findUserById(ACCOUNT_ID).POWER)
-        assertTrue(binding.progressBarAd.visibility != View.VISIBLE)
+        for (rewards in listOf("""[{"type":"unity","priority":1},{"type":"yandex","priority":2}]""",
+                """[{"type":"unity","priority":0}]""")) {
+            File(context.filesDir, "reward.json").writeText(rewards)
+            binding.container2.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.button6).performClick()
+            waitUntil("the no-ads dialog") { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No ads right now") }
+            assertEquals(1, backend.findUserById(ACCOUNT_ID).POWER)
+            assertTrue(binding.progressBarAd.visibility != View.VISIBLE)
+            ShadowDialog.getLatestDialog().dismiss()
+        }
     }
 }

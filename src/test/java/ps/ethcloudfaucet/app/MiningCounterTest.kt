@@ -10,6 +10,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ps.ethcloudfaucet.app.model.counter.CounterSimulator
+import ps.ethcloudfaucet.app.model.counter.ICounterObserver
 import ps.ethcloudfaucet.app.ui.MyService
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 
@@ -57,6 +59,23 @@ class MiningCounterTest : AppTest() {
         runFor(1500)
         assertEquals("the counter stopped", value, shown())
         assertEquals("the value persists", value, counterPrefs.getFloat("spValue", -1f), 6e-9f)
+    }
+
+    /** A pause at once after play (or a counter never started) stops cleanly; a large balance still rises. */
+    @Test
+    fun pauseAtOnceStopsTheCounterAndALargeBalanceStillRises() {
+        skipOfferDialog()
+        val observer = object : ICounterObserver { override fun updateCounter(value: Float) {} }
+        CounterSimulator.getInstance(context).run { subscribe(observer, false); unsubscribe(observer) }
+        counterPrefs.edit().putFloat("spValue", 0.3f).commit()
+        val screen = mainViews(openSettledMain().get())
+        screen.btnPlay.performClick()
+        screen.btnPlay.performClick()
+        runFor(1500)
+        assertEquals(0.3f, shown())
+        screen.btnPlay.performClick()
+        waitUntil("the counter to rise over 0.3") { shown() > 0.3f }
+        screen.btnPlay.performClick()
     }
 
     @Test

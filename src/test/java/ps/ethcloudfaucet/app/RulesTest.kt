@@ -5,6 +5,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import ps.ethcloudfaucet.app.databinding.UserWalletDialogBinding
 import ps.ethcloudfaucet.app.model.boostTimer.BoostTimer
+import ps.ethcloudfaucet.app.model.boostTimer.ITimerObserver
 import ps.ethcloudfaucet.app.model.utils.Constants
 import ps.ethcloudfaucet.app.model.utils.ScoreFormatter
 import ps.ethcloudfaucet.app.ui.dialogs.UserWalletDialog
@@ -59,6 +60,24 @@ class RulesTest : AppTest() {
         assertEquals("01:02:03", text(3_723_500))
         assertEquals("08:00:00", text(28_800_000))
         assertEquals("100:00:59", text(360_059_000))
+    }
+
+    /** The boost countdown: one at a time however it is restarted, and a stop before any start does nothing. */
+    @Test
+    fun boostTimerRunsOneCountdown() {
+        val timer = BoostTimer()
+        timer.unsubscribe()
+        val observer = object : ITimerObserver {
+            override fun updateTimer(timer: String) {}
+            override fun timerStop() {}
+        }
+        timer.subscribeTimer(observer, 10_000)
+        timer.subscribeTimer(observer, 10_000)
+        Thread.sleep(1500)
+        assertEquals(9_000, timer.remainderTimer)
+        timer.unsubscribe()
+        Thread.sleep(1000)
+        assertEquals(9_000, timer.remainderTimer)
     }
 
     /** A boost lasts 8 hours from BONUS_TIMER: one started 2 h ago runs on; one started 9 h ago is over. */

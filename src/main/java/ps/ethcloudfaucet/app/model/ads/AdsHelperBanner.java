@@ -106,8 +106,8 @@ public class AdsHelperBanner {
 
         // Each branch re-runs getBanner, which rebuilds bannerListList from BannerChooser every
         // time. The first entry with priority 1 picks the network, and only one branch runs per
-        // call. If no entry has priority 1, getBanner returns null and this line throws a
-        // NullPointerException.
+        // call. If no entry has priority 1, no banner is loaded and the holder stays GONE.
+        if (getBanner(activity)==null) return;
         if (getBanner(activity).getType()!=null&&getBanner(activity).getType().equals("yandex")){
             Log.e("ads","load yandex");
             mBannerAdView.setAdSize(AdSize.BANNER_320x50);

@@ -142,7 +142,7 @@ public class AdsHelperFullScreen {
      * nothing and does not move to the next priority.
      */
     private static void loadAds(Activity activity){
-        if(getFullScreenBlock(activity).getType()==null){
+        if(getFullScreenBlock(activity)==null||getFullScreenBlock(activity).getType()==null){
             Log.e("Ads error","Null coming");
         } else if(getFullScreenBlock(activity).getType().equals("yandex")){
             loadYandex(activity);

@@ -130,8 +130,8 @@ public class AdsHelperRewardBlocks {
 
     /**
      * This dispatches on the type string of the block at currentBlock. Each getRewardBlock call
-     * rebuilds the list, so the list is re-read for every branch tested. A null block only logs.
-     * It does not advance and does not hide the spinner, so the chain stops there.
+     * rebuilds the list, so the list is re-read for every branch tested. A null block moves on to
+     * the next priority, so an empty list ends in the no-ads dialog.
      */
     private static void loadAds(Activity activity, ProgressBar progressBarAd, ImageView backgroundAd) {
         Log.e("ads", "called here 76");
@@ -139,6 +139,8 @@ public class AdsHelperRewardBlocks {
         // visible.
         if (getRewardBlock(activity) == null) {
             Log.e("Ads error", "Null coming");
+            // Posted, as a network's failure comes: the asking dialog has closed by then
+            progressBarAd.post(() -> increaseCurrentBlock(activity, progressBarAd, backgroundAd));
         } else if (getRewardBlock(activity).getType().equals("yandex")) {
             loadYandex(activity, progressBarAd, backgroundAd);
         } else if (getRewardBlock(activity).getType().equals("unity")) {
@@ -776,7 +778,7 @@ public class AdsHelperRewardBlocks {
 
         } else {
             // This assumes the priorities are consecutive from 1. If a number in the range has no
-            // matching block, getRewardBlock returns null and loadAds stops without advancing.
+            // matching block, getRewardBlock returns null and loadAds advances again.
             currentBlock++;
             if (currentBlock > bannerList.size()) {
                 // This recursion runs at most once, because the next call takes the exhausted

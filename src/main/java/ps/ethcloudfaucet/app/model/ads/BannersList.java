@@ -51,9 +51,9 @@ public class BannersList {
 				if (bannerListArray.get(i).getUrl().equals("admob") || bannerListArray.get(i).getUrl().equals("yandex") ||
 					bannerListArray.get(i).getUrl().equals("unity") || bannerListArray.get(i).getUrl().equals("mopub") ||
 					bannerListArray.get(i).getUrl().equals("appodeal")) {
-					// Hitting a network name reshuffles and retries from the start, so only
-					// non-network entries with show set can be returned.
-					return getBanner(c);
+					// Network names are skipped, so only non-network entries with show set can be
+					// returned.
+					continue;
 				}
 				if (bannerListArray.get(i).isShow()) {
 					SharedPreferences.Editor edit = c.getSharedPreferences(URLW, 0).edit();
@@ -66,11 +66,11 @@ public class BannersList {
 			}
 		}
 		catch  (StackOverflowError e) {
-			// No showable banner was found before the recursion ran out
 			return "";
 		}
 
-		return getBanner(c);
+		// No showable banner in the list
+		return "";
 	}
 	public String checkBanner(){
 
@@ -101,8 +101,8 @@ public class BannersList {
 				}
 
 			}
-			// Retries with a new shuffle while no entry has show set.
-			return checkBanner();
+			// No entry has show set: the same default as an empty list.
+			return "admob";
 		}
 	}
 

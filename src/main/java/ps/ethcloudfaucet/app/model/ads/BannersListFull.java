@@ -46,9 +46,8 @@ public class BannersListFull {
 			if (bannerListArray.get(i).getUrl().equals("admob") || bannerListArray.get(i).getUrl().equals("yandex") ||
 				bannerListArray.get(i).getUrl().equals("unity") || bannerListArray.get(i).getUrl().equals("mopub") ||
 				bannerListArray.get(i).getUrl().equals("appodeal")) {
-				// Reshuffles and retries when a network name is hit; unlike BannersList this has
-				// no StackOverflowError handling.
-				return getBanner(c);
+				// Network names are skipped, as in BannersList.
+				continue;
 			}
 			if (bannerListArray.get(i).isShow()) {
 				SharedPreferences.Editor edit = c.getSharedPreferences(URLW, 0).edit();
@@ -60,7 +59,8 @@ public class BannersListFull {
 				return bannerListArray.get(i).getUrl();
 			}
 		}
-		return getBanner(c);
+		// No showable banner in the list
+		return "";
 	}
 
 	public String checkBanner(){
@@ -92,8 +92,8 @@ public class BannersListFull {
 				}
 
 			}
-			// Retries with a new shuffle while no entry has show set.
-			return checkBanner();
+			// No entry has show set: the same default as an empty list.
+			return "admob";
 		}
 	}
 

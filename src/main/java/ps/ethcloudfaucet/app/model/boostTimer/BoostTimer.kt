@@ -27,10 +27,10 @@ class BoostTimer {
     }
 
     private fun startTimer() {
-        scope.launch {
-            // timerJob is assigned from inside the outer coroutine, so it only exists once that
-            // coroutine has started.
-            timerJob = launch {
+        // timerJob is set before the countdown starts, so a new subscribe or an unsubscribe
+        // right after this one cancels it.
+        timerJob = scope.launch {
+            launch {
                 while (isActive) {
                     delay(1000)
                     // Counts down in whole one-second steps from the value passed to
@@ -39,7 +39,7 @@ class BoostTimer {
                     if (remainderTimer <= 0) {
                         timerObserver?.updateTimer("00:00:00")
                         timerObserver?.timerStop()
-                        // Cancelling its own job ends the loop, because isActive turns false.
+                        // Cancelling timerJob also cancels this loop, so isActive turns false.
                         stopCounter()
                     } else {
                         timerObserver?.updateTimer(convertTimerToString())
@@ -76,6 +76,7 @@ class BoostTimer {
     }
 
     internal fun stopCounter() {
-        timerJob.cancel()
+        // A timer never subscribed has no job to cancel
+        if (this::timerJob.isInitialized) timerJob.cancel()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import java.security.SecureRandom
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,18 +17,21 @@ import ps.ethcloudfaucet.app.model.utils.Constants
 class CounterSimulator private constructor() {
     private lateinit var counterJob: Job
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-    @JvmField var value: Float = 0.0f
+    // Kept as a Double: above 0.25 a Float can't take the 0.00000001 step of a tick
+    @JvmField var value: Double = 0.0
     var isActive = false
     internal val secureRandom = SecureRandom()
 
+    @Synchronized
     fun increaseValue(value: Float) {
         this.value += value
         saveScore()
         updateAllObservers()
     }
 
+    @Synchronized
     fun valueNull() {
-        value = 0f
+        value = 0.0
         saveScore()
         updateAllObservers()
     }
@@ -43,7 +47,7 @@ class CounterSimulator private constructor() {
         context.getSharedPreferences("counter", Context.MODE_PRIVATE)
     }
 
-    private val observersList = ArrayList<ICounterObserver>()
+    private val observersList = CopyOnWriteArrayList<ICounterObserver>()
 
     fun subscribe(observer: ICounterObserver, start: Boolean) {
         if (!observersList.contains(observer)) {
@@ -66,12 +70,13 @@ class CounterSimulator private constructor() {
     }
 
     private fun startCounter() {
-        scope.launch {
+        // The job is set before the loop starts, so a stop right after the start cancels it.
+        counterJob = scope.launch {
             // Loads the stored score first, so the loop keeps adding to the persisted value.
             loadScore()
-            counterJob = launch {
+            launch {
                 while (isActive) {
-                    value += 0.00000001.toFloat()
+                    synchronized(this@CounterSimulator) { value += 0.00000001.toFloat() }
                     updateAllObservers()
                     saveScore()
                     // Waits a random time between base/10 and base - multiplier*(base/7) +
@@ -93,30 +98,33 @@ class CounterSimulator private constructor() {
         val iterator: Iterator<ICounterObserver> = ArrayList<ICounterObserver>(observersList).iterator()
         while (iterator.hasNext()) {
             val obs: ICounterObserver = iterator.next()
-            obs.updateCounter(value)
+            obs.updateCounter(value.toFloat())
         }
     }
 
+    @Synchronized
     fun loadScore(): Float {
-        value = sharedPref.getFloat("spValue", 0.0f)
-        return  value
+        value = sharedPref.getFloat("spValue", 0.0f).toDouble()
+        return  value.toFloat()
     }
 
+    @Synchronized
     fun saveNewScore(value: Float){
-        this.value = value
+        this.value = value.toDouble()
         saveScore()
     }
 
     internal fun saveScore() {
         Log.e("deb", "Counter simulator saveScore score = $value")
         with(sharedPref.edit()) {
-            putFloat("spValue", value)
+            putFloat("spValue", value.toFloat())
             apply()
         }
     }
 
     private fun stopCounter() {
-        counterJob.cancel()
+        // A counter subscribed to without being started has no job to cancel
+        if (this::counterJob.isInitialized) counterJob.cancel()
         isActive = false
         saveScore()
     }
