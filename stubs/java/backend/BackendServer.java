@@ -60,6 +60,8 @@ public class BackendServer {
     public volatile String country;
     /** When true, ping.php answers 500, as a server that is down. */
     public volatile boolean pingFails;
+    /** When true, the geo answer is 500, as a geo service that is down. */
+    public volatile boolean geoFails;
 
     private final File dataDir;
     private final HttpServer server;
@@ -177,7 +179,8 @@ public class BackendServer {
                 if (pingFails) send(ex, 500, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/json; charset=utf-8", "{\"success\":1}".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("json") || path.equals("json/")) {
-                send(ex, 200, "application/json; charset=utf-8", geo(ex).getBytes(StandardCharsets.UTF_8));
+                if (geoFails) send(ex, 500, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/json; charset=utf-8", geo(ex).getBytes(StandardCharsets.UTF_8));
             } else if (ex.getRequestMethod().equals("GET") && !path.endsWith(".php")) {
                 serveFile(ex, path);
             } else {

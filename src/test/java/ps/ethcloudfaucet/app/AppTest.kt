@@ -74,6 +74,7 @@ abstract class AppTest {
         backend.transactions.clear()
         backend.country = "US"
         backend.pingFails = false
+        backend.geoFails = false
         context.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
             .putString("server", backend.url).putString("geo", backend.url).commit()
         ColdStart.flag = ""

@@ -3,6 +3,8 @@ package ps.ethcloudfaucet.app
 import android.app.Notification
 import android.content.Context
 import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +34,18 @@ class MiningCounterTest : AppTest() {
         }
     }
 
+    /** The service's alive-checks waiting on the main looper. */
+    private fun queuedChecks(): Int {
+        var message = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
+            .get(Looper.getMainLooper().queue) as Message?
+        var checks = 0
+        while (message != null) {
+            if (message.callback?.javaClass?.name?.startsWith(MyService::class.java.name) == true) checks++
+            message = Message::class.java.getDeclaredField("next").apply { isAccessible = true }.get(message) as Message?
+        }
+        return checks
+    }
+
     @Test
     fun playRunsTheCounterAndItsNotificationAndPauseStopsThemKeepingTheValue() {
         skipOfferDialog()
@@ -40,7 +54,7 @@ class MiningCounterTest : AppTest() {
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MyService::class.java.name, start.component!!.className)
         assertEquals(MyService.ACTION_START_FOREGROUND_SERVICE, start.action)
-        val service = Robolectric.buildService(MyService::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(MyService::class.java, start).create().startCommand(0, 1).startCommand(0, 2)
         fun notified() = shadowOf(service.get()).lastForegroundNotification
             ?.extras?.getString(Notification.EXTRA_TITLE).orEmpty()
         waitUntil("the counter to rise") { shown() > 0f && notified().startsWith("Balance: ") }
@@ -52,8 +66,10 @@ class MiningCounterTest : AppTest() {
         screen.btnPlay.performClick()
         val stop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MyService.ACTION_STOP_FOREGROUND_SERVICE, stop.action)
-        service.withIntent(stop).startCommand(0, 2)
+        service.withIntent(stop).startCommand(0, 3)
         assertTrue(shadowOf(service.get()).isForegroundStopped)
+        service.destroy()
+        assertEquals("the service's checks end with it", 0, queuedChecks())
         runFor(200)
         val value = shown()
         runFor(1500)

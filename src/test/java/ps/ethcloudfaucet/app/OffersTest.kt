@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.offertoro.sdk.interfaces.OfferWallListener
 import com.offertoro.sdk.sdk.OffersInit
+import com.pollfish.callback.PollfishSurveyReceivedListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -75,7 +76,8 @@ class OffersTest : AppTest() {
     @Test
     fun surveyAndOfferWallCardsShowWhenReadyAndAnOfferToroCreditRaisesTheBalance() {
         skipOfferDialog()
-        val screen = mainViews(openMain())
+        val controller = openSettledMain()
+        val screen = mainViews(controller.get())
         val cards = screen.run { listOf(img1Con3, title1Con3, img2Con3, title2Con3, img1Con4, title1Con4) }
         waitUntil("the cards ready") { cards.all { it.visibility == View.VISIBLE } }
         assertEquals(listOf(View.GONE, View.GONE, View.GONE),
@@ -84,6 +86,11 @@ class OffersTest : AppTest() {
             .apply { isAccessible = true }.get(OffersInit.getInstance()) as OfferWallListener
         listener.onOTOfferWallCredited(100_000.0, 100_000.0)
         assertEquals(0.001f, context.getSharedPreferences("counter", Context.MODE_PRIVATE).getFloat("spValue", 0f))
+
+        // a survey that comes in once the screen is gone changes nothing
+        val fragment = mainFragment(controller.get()) as PollfishSurveyReceivedListener
+        controller.pause().stop().destroy()
+        fragment.onPollfishSurveyReceived(null)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import java.io.File
 import kotlinx.coroutines.Job
@@ -19,6 +20,7 @@ import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
 import ps.ethcloudfaucet.app.databinding.TasksFragmentBinding
 import ps.ethcloudfaucet.app.model.questTimer.QuestTimerImpl
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
+import ps.ethcloudfaucet.app.ui.fragments.tasks.TasksAdapter
 import ps.ethcloudfaucet.app.ui.fragments.tasks.TasksListFragment
 
 /** Job 16: the quests list, its daily, ten-friends and link quests, and the rules that fill it. */
@@ -65,6 +67,10 @@ class QuestsTest : AppTest() {
         val ten = row(main, "Invite 10 friends")
         assertEquals("Invite 10 more friends to get this bonus.", ten.taskDescription.text.toString())
         assertEquals(View.VISIBLE, ten.btnShare.visibility)
+        // the ten-friends row recycled for the daily quest shows its reward, not Share
+        val list = ten.root.parent as RecyclerView
+        (list.adapter as TasksAdapter).bindViewHolder(list.getChildViewHolder(ten.root) as TasksAdapter.TaskViewHolder, 1)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(ten.taskBonus.visibility, ten.btnShare.visibility))
 
         row(main, "Daily bonus").taskBonus.performClick()
         assertEquals("Daily bonus collected: +0.0001 ETH", toast())

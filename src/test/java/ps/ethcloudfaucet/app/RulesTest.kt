@@ -1,13 +1,18 @@
 package ps.ethcloudfaucet.app
 
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import ps.ethcloudfaucet.app.databinding.UserWalletDialogBinding
 import ps.ethcloudfaucet.app.model.boostTimer.BoostTimer
 import ps.ethcloudfaucet.app.model.boostTimer.ITimerObserver
 import ps.ethcloudfaucet.app.model.utils.Constants
 import ps.ethcloudfaucet.app.model.utils.ScoreFormatter
+import ps.ethcloudfaucet.app.ui.dialogs.AcceptRefDialog
+import ps.ethcloudfaucet.app.ui.dialogs.AppellationDialog
 import ps.ethcloudfaucet.app.ui.dialogs.UserWalletDialog
 
 /** Rules the jobs rest on: the wallet address check, amounts and times as shown, the boost's remaining time. */
@@ -60,6 +65,22 @@ class RulesTest : AppTest() {
         assertEquals("01:02:03", text(3_723_500))
         assertEquals("08:00:00", text(28_800_000))
         assertEquals("100:00:59", text(360_059_000))
+    }
+
+    /** The dialogs of the main screen, brought back by the system after a rotation, close. */
+    @Test
+    fun dialogsCloseWhenTheScreenIsRecreated() {
+        skipOfferDialog()
+        val controller = openSettledMain()
+        val fragments = controller.get().supportFragmentManager
+        AcceptRefDialog("12345678") {}.show(fragments, "")
+        UserWalletDialog {}.show(fragments, "")
+        AppellationDialog {}.show(fragments, "")
+        fragments.executePendingTransactions()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<DialogFragment>(),
+            controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>())
     }
 
     /** The boost countdown: one at a time however it is restarted, and a stop before any start does nothing. */

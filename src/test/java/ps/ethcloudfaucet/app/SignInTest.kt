@@ -1,11 +1,13 @@
 package ps.ethcloudfaucet.app
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.android.gms.common.api.Status
 import java.io.File
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +17,7 @@ import ps.ethcloudfaucet.app.databinding.InfoActivityBinding
 import ps.ethcloudfaucet.app.databinding.StartActivityBinding
 import ps.ethcloudfaucet.app.ui.activity.InfoActivity
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
+import ps.ethcloudfaucet.app.ui.activity.ServerErrorActivity
 import ps.ethcloudfaucet.app.ui.activity.start.StartActivity
 
 /** Job 4 (onboarding and Google sign-in) and job 5 (the info screen it may lead to). */
@@ -52,6 +55,16 @@ class SignInTest : AppTest() {
         val user = backend.findUserById(ACCOUNT_ID)!!
         assertEquals("Tess", user.NAME)
         assertEquals("11223344", user.REF_CODE)
+    }
+
+    @Test
+    fun serverGoneAtSignInShowsTheErrorScreen() {
+        val opened = nextActivity(splashUntil(StartActivity::class.java))!!
+        val gone = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        context.getSharedPreferences("server", Context.MODE_PRIVATE).edit().putString("server", gone).commit()
+        val start = follow(opened, StartActivity::class.java)
+        pickAccount(start, Activity.RESULT_OK, accountPicked())
+        waitUntil("the error screen") { nextActivity(start)?.component?.className == ServerErrorActivity::class.java.name }
     }
 
     @Test

@@ -30,6 +30,13 @@ class SplashTest : AppTest() {
     }
 
     @Test
+    fun geoServiceErrorsEndInTheDataLoadedWithoutACountry() {
+        backend.geoFails = true
+        splashUntil(StartActivity::class.java)
+        assertTrue(File(context.filesDir, "test.json").length() > 0)
+    }
+
+    @Test
     fun coldStartSignedInLoadsTheUserAndOpensMain() {
         backend.addUser(ACCOUNT_ID, "Tess")
         signIn()

@@ -31,6 +31,7 @@ class MyService : Service(), ICounterObserver {
     private lateinit var builder: NotificationCompat.Builder
     private val counterSimulator = CounterSimulator.getInstance(this)
     private var wakeLock: PowerManager.WakeLock? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
        const val CHANNEL_ID = "ForegroundServiceChannel"
@@ -108,8 +109,9 @@ class MyService : Service(), ICounterObserver {
     // Polls every second; stops the service once the app context is gone
     private fun checkItsAlive() {
         // The next check is scheduled before this one runs, so polling keeps repeating every
-        // second while the process is alive.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // second while the service lives; a new start replaces the earlier polling.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
             checkItsAlive ()
             if (MyApp.appContext == null && isIsTrue ) {
 
@@ -144,6 +146,7 @@ class MyService : Service(), ICounterObserver {
     override fun onDestroy() {
         super.onDestroy()
         counterSimulator.unsubscribe(this@MyService)
+        handler.removeCallbacksAndMessages(null)
         // A lock that timed out is no longer held. The isHeld check avoids releasing a lock that
         // is not held, which throws.
         if (wakeLock != null) if (wakeLock!!.isHeld) wakeLock?.release()
@@ -188,7 +191,7 @@ class MyService : Service(), ICounterObserver {
         builder.setSmallIcon(R.drawable.notify_icon)
         val bitmap = BitmapFactory.decodeResource(resources, R.drawable.splash_img)
         builder.setLargeIcon(bitmap)
-        builder.setPriority(NotificationManager.IMPORTANCE_MAX)
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
         builder.setOngoing(true)
         builder.setAutoCancel(false)
         builder.setContentIntent(pendingIntent)

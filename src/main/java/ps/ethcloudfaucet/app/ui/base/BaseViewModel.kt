@@ -79,7 +79,7 @@ open class BaseViewModel(
                 } else {
                     insertUserCounter = 0
                     Log.e("debug", "Unable to submit post to API.")
-                    AppState.Success(1)
+                    AppState.Error(t)
                 }
             )
         }

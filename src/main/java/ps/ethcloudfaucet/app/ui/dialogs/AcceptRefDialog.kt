@@ -11,10 +11,18 @@ import ps.ethcloudfaucet.app.R
 import ps.ethcloudfaucet.app.databinding.AcceptRefDialogBinding
 
 @Suppress("DEPRECATION")
-class AcceptRefDialog(private val refCode: String, private val callback: () -> Unit) : DialogFragment() {
+class AcceptRefDialog(private val refCode: String = "", private val callback: () -> Unit = {}) : DialogFragment() {
 
     private var vb: AcceptRefDialogBinding? = null
     private val binding: AcceptRefDialogBinding get() = checkNotNull(vb)
+
+    // A dialog the system brings back (after a rotation or a process restore) has lost what it
+    // was given, so it closes instead of offering an OK that does nothing
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

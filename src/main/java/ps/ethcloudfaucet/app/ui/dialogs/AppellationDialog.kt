@@ -11,9 +11,16 @@ import ps.ethcloudfaucet.app.R
 import ps.ethcloudfaucet.app.databinding.DialogForAppellationBinding
 import ps.ethcloudfaucet.app.ui.CustomToast
 
-class AppellationDialog(private val sendAppellationCallback: (String) -> Unit) : DialogFragment() {
+class AppellationDialog(private val sendAppellationCallback: (String) -> Unit = {}) : DialogFragment() {
     private var vb: DialogForAppellationBinding? = null
     private val binding get() = checkNotNull(vb)
+
+    // A dialog the system brings back (after a rotation or a process restore) has lost what it
+    // was given, so it closes instead of offering an OK that does nothing
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

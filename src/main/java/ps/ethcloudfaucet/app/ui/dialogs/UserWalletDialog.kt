@@ -17,10 +17,17 @@ import ps.ethcloudfaucet.app.databinding.UserWalletDialogBinding
  * Asks for a wallet address. transactionCallback runs only after a matching address is entered and
  * OK is pressed.
  */
-class UserWalletDialog(private val transactionCallback: () -> Unit): DialogFragment() {
+class UserWalletDialog(private val transactionCallback: () -> Unit = {}): DialogFragment() {
 
     private var vb: UserWalletDialogBinding? = null
     private var isWalletValid = false
+
+    // A dialog the system brings back (after a rotation or a process restore) has lost what it
+    // was given, so it closes instead of offering an OK that does nothing
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         vb = UserWalletDialogBinding.inflate(inflater, container, false)

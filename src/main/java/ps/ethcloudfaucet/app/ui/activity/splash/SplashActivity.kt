@@ -250,7 +250,7 @@ class SplashActivity : BaseActivity() {
         get() {
             val file = File(filesDir, "info.json")
             val bufferedReader = BufferedReader(FileReader(file))
-            return Gson().fromJson(bufferedReader, ScreenInfo::class.java)
+            return bufferedReader.use { Gson().fromJson(it, ScreenInfo::class.java) }
         }
 
     private fun initAd() {

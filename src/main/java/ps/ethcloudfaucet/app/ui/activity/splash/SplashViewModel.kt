@@ -38,15 +38,14 @@ class SplashViewModel : BaseViewModel(){
                 loadDataFiles(info?.country_code)
             }
             else{
-                // A non-successful HTTP response retries with no limit and does not touch
-                // checkGeoCounter; only onFailure is capped.
-                checkUserGeo(tempApiKey)
+                // A non-successful HTTP response counts as a failed attempt: the same capped
+                // retries, then the files load without a country.
+                onFailure(call, Throwable())
             }
         }
 
         override fun onFailure(call: Call<GeoInfo>, t: Throwable) {
-            // Up to five retries on transport failure (counter 0..4), so six attempts in all
-            // before giving up.
+            // Up to five retries (counter 0..4), so six attempts in all before giving up.
             if (checkGeoCounter < 5){
                 checkGeoCounter++
                 checkUserGeo(tempApiKey)

@@ -184,7 +184,7 @@ class StartActivity : BaseActivity() {
         return try {
             val gson = Gson()
             val reader = BufferedReader(FileReader(jsonFilePath))
-            gson.fromJson(reader, ScreenInfo::class.java)
+            reader.use { gson.fromJson(it, ScreenInfo::class.java) }
         }catch (e:Exception) {
             ScreenInfo("", false, "", 0)
         }

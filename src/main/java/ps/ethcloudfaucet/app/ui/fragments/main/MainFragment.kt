@@ -786,8 +786,8 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
         viewModel.updateValue(currentScore)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         vb = null
     }
 
@@ -803,7 +803,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
     private fun setupKeyboardListener() {
         KeyboardVisibilityEvent.setEventListener(
-            requireActivity(), object : KeyboardVisibilityEventListener {
+            requireActivity(), viewLifecycleOwner, object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     if (!isOpen) {
                         requireActivity().onWindowFocusChanged(true)
@@ -967,9 +967,11 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     }
 
     override fun onPollfishSurveyReceived(surveyInfo: SurveyInfo?) {
-        binding.pollfishPb.visibility = View.GONE
-        binding.img1Con3.visibility = View.VISIBLE
-        binding.title1Con3.visibility = View.VISIBLE
+        if (vb!=null) {
+            binding.pollfishPb.visibility = View.GONE
+            binding.img1Con3.visibility = View.VISIBLE
+            binding.title1Con3.visibility = View.VISIBLE
+        }
     }
 
 }

@@ -9,8 +9,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Reports quest results through the shared live data; failed calls post nothing, so observers see
- * no state change.
+ * Reports quest results through the shared live data; a failed call posts an error.
  */
 class TaskViewModel : BaseViewModel() {
     /**
@@ -22,6 +21,7 @@ class TaskViewModel : BaseViewModel() {
         }
 
         override fun onFailure(call: Call<User>, t: Throwable) {
+            liveData.postValue(AppState.Error(t))
         }
 
     }
@@ -32,6 +32,7 @@ class TaskViewModel : BaseViewModel() {
         }
 
         override fun onFailure(call: Call<User>, t: Throwable) {
+            liveData.postValue(AppState.Error(t))
         }
     }
     private val tenRefQuestCompleteCallback = object : Callback<User> {
@@ -40,6 +41,7 @@ class TaskViewModel : BaseViewModel() {
         }
 
         override fun onFailure(call: Call<User>, t: Throwable) {
+            liveData.postValue(AppState.Error(t))
         }
 
     }

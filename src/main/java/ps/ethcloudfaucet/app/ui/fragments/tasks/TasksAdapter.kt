@@ -56,6 +56,9 @@ class TasksAdapter(
         fun onBind(task: BonusElement) {
             vb.taskTitle.text = task.title
             vb.taskDescription.text = task.text
+            // A recycled row may come from the ten-friends quest: reward shown, Share hidden
+            vb.taskBonus.visibility = View.VISIBLE
+            vb.btnShare.visibility = View.GONE
             // The reward number is divided by 100000000 before formatting, so 150000000 is shown
             // as the format of 1.5.
             vb.taskBonus.text = ScoreFormatter.scoreFormat((task.number.toFloat()/100000000))
@@ -76,9 +79,7 @@ class TasksAdapter(
                             tenQuestCallback(task.number)
                         }
                     } else {
-                        // Holders are recycled but visibility and listeners are set only in some
-                        // branches, so a reused row may keep the share button, a hidden reward or
-                        // an earlier listener from a previous task.
+                        // A reused row may keep an earlier task's listener on the hidden reward.
                         vb.btnShare.visibility = View.VISIBLE
                         vb.btnShare.setOnClickListener {
                             shareCallback()
