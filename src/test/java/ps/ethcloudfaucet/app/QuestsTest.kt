@@ -4,6 +4,9 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import java.io.File
@@ -18,8 +21,12 @@ import org.robolectric.shadows.ShadowToast
 import ps.ethcloudfaucet.app.databinding.ItemTaskBinding
 import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
 import ps.ethcloudfaucet.app.databinding.TasksFragmentBinding
+import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.model.questTimer.QuestTimerImpl
+import ps.ethcloudfaucet.app.ui.AppState
+import ps.ethcloudfaucet.app.ui.base.BaseViewModel
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
+import ps.ethcloudfaucet.app.ui.fragments.tasks.TaskViewModel
 import ps.ethcloudfaucet.app.ui.fragments.tasks.TasksAdapter
 import ps.ethcloudfaucet.app.ui.fragments.tasks.TasksListFragment
 
@@ -41,9 +48,12 @@ class QuestsTest : AppTest() {
         return main
     }
 
+    private fun tasksFragment(main: ActivityController<MainActivity>) =
+        main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<TasksListFragment>().firstOrNull()
+
     private fun rows(main: ActivityController<MainActivity>): List<ItemTaskBinding> {
-        val view = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.fragments.filterIsInstance<TasksListFragment>().firstOrNull()?.view ?: return emptyList()
+        val view = tasksFragment(main)?.view ?: return emptyList()
         val rv = TasksFragmentBinding.bind(view).tasksRv
         return (0 until rv.childCount).map { rv.getChildAt(it) }
             .sortedBy { rv.getChildAdapterPosition(it) }.map { ItemTaskBinding.bind(it) }
@@ -67,13 +77,22 @@ class QuestsTest : AppTest() {
         val ten = row(main, "Invite 10 friends")
         assertEquals("Invite 10 more friends to get this bonus.", ten.taskDescription.text.toString())
         assertEquals(View.VISIBLE, ten.btnShare.visibility)
-        // the ten-friends row recycled for the daily quest shows its reward, not Share
+        // a row recycled from the ten-friends quest to the daily one shows its reward, not Share
         val list = ten.root.parent as RecyclerView
-        (list.adapter as TasksAdapter).bindViewHolder(list.getChildViewHolder(ten.root) as TasksAdapter.TaskViewHolder, 1)
-        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(ten.taskBonus.visibility, ten.btnShare.visibility))
+        val adapter = list.adapter as TasksAdapter
+        val recycled = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0); adapter.bindViewHolder(it, 1) }
+        assertEquals(listOf(View.VISIBLE, View.GONE), ItemTaskBinding.bind(recycled.itemView).run { listOf(taskBonus.visibility, btnShare.visibility) })
 
         row(main, "Daily bonus").taskBonus.performClick()
         assertEquals("Daily bonus collected: +0.0001 ETH", toast())
+        // the daily store answers, then (before the screen runs) a user load of the main screen does
+        val quests = ViewModelProvider(tasksFragment(main)!!).get(TaskViewModel::class.java)
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val end = System.currentTimeMillis() + 20_000
+        while (pending.get(quests.getLiveData()) !is AppState.DailyQuestComplete && System.currentTimeMillis() < end) Thread.sleep(10)
+        @Suppress("UNCHECKED_CAST")
+        (getStatic(BaseViewModel::class.java, "userLiveData") as MutableLiveData<AppState.UserState>).value =
+            AppState.UserState.SuccessLoadUser(UserAcc.user)
         waitUntil("the daily quest stored and gone") {
             user.DAILY != BackendServer.LONG_PAST && "Daily bonus" !in titles(main)
         }

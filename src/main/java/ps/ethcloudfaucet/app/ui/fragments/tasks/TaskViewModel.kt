@@ -51,7 +51,9 @@ class TaskViewModel : BaseViewModel() {
      */
     fun getTasks() {
         if (checkInternetConnection()) {
-            liveData.postValue(
+            // Set, not posted: called on the main thread, a posted list would replace a quest's
+            // completion still waiting to be delivered
+            liveData.setValue(
                 AppState.SuccessLoadTasks(
                     remoteRepository.getTasks()
                 )
