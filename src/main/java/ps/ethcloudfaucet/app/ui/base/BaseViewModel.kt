@@ -72,9 +72,9 @@ open class BaseViewModel(
 
         override fun onFailure(call: Call<User>, t: Throwable) {
             Log.e("post", "callbackInsertUser onFailure")
+            val retry = insertUserCounter < 5
             liveData.postValue(
-                if (insertUserCounter < 5) {
-                    addUser(UserAcc.account!!)
+                if (retry) {
                     AppState.Success(insertUserCounter)
                 } else {
                     insertUserCounter = 0
@@ -82,6 +82,8 @@ open class BaseViewModel(
                     AppState.Error(t)
                 }
             )
+            //Повтор уходит после своего состояния, чтобы не затереть Error последней попытки
+            if (retry) addUser(UserAcc.account!!)
         }
     }
 
