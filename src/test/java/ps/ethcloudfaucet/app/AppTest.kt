@@ -39,7 +39,7 @@ import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.model.ads.AdsHelperFullScreen
 import ps.ethcloudfaucet.app.model.ads.AdsHelperRewardBlocks
 import ps.ethcloudfaucet.app.model.counter.CounterSimulator
-import ps.ethcloudfaucet.app.model.questModel.ArrayA
+import ps.ethcloudfaucet.app.model.questModel.QuestLoader
 import ps.ethcloudfaucet.app.model.questTimer.QuestTimerImpl
 import ps.ethcloudfaucet.app.model.remoteRepo.IRemoteRepository
 import ps.ethcloudfaucet.app.model.utils.CheckServer
@@ -91,7 +91,7 @@ abstract class AppTest {
         setStatic(AdsHelperRewardBlocks::class.java, "currentBlock", 1)
         setStatic(AdsHelperFullScreen::class.java, "currentBlock", 1)
         setStatic(CustomDialogNoAds::class.java, "dialog", null)
-        setStatic(ArrayA::class.java, "instance", null)
+        setStatic(QuestLoader::class.java, "instance", null)
         QuestTimerImpl.setActive(false)
         forgetSingleton(Storage::class.java)
         forgetSingleton(SIGN_IN_CACHE)

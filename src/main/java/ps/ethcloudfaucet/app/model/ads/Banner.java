@@ -1,7 +1,7 @@
 package ps.ethcloudfaucet.app.model.ads;
 
 /**
- * One own-banner entry of the "banner" array that MyJsonObject2 and MyJsonObject3 read with
+ * One own-banner entry of the "banner" array that BannersLoader and BannersFullLoader read with
  * org.json: the banner's url, the link it opens (urlw) and whether it may be shown.
  */
 public class Banner {

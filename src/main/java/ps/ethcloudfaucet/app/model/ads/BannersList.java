@@ -14,13 +14,13 @@ import java.util.Random;
 public class BannersList {
 
 	private Random rand = new Random();
-	private MyJsonObject2 myJsonObject2 = new MyJsonObject2();
+	private BannersLoader bannersLoader = new BannersLoader();
 	private ArrayList<Banner> bannerListArray = new ArrayList<Banner>();
 	public final static String URLW = "URLW";
 
 	private static BannersList instance = null;
 	private BannersList(Context context) {
-		bannerListArray = myJsonObject2.load(context);
+		bannerListArray = bannersLoader.load(context);
 	}
 
 	/**

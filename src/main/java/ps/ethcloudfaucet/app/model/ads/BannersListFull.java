@@ -13,13 +13,13 @@ import java.util.Random;
 public class BannersListFull {
 
 	private Random rand = new Random();
-	private MyJsonObject3 myJsonObject2 = new MyJsonObject3();
+	private BannersFullLoader bannersLoader = new BannersFullLoader();
 	private ArrayList<Banner> bannerListArray = new ArrayList<Banner>();
 	public final static String URLW = "URLW";
 
 	private static BannersListFull instance = null;
 	private BannersListFull(Context context) {
-		bannerListArray = myJsonObject2.load(context);
+		bannerListArray = bannersLoader.load(context);
 	}
 
 	/**

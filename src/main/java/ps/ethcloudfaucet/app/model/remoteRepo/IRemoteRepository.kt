@@ -4,8 +4,8 @@ import ps.ethcloudfaucet.app.model.Transactions
 import ps.ethcloudfaucet.app.model.User
 import ps.ethcloudfaucet.app.model.UserModel
 import ps.ethcloudfaucet.app.model.deolocation.GeoInfo
-import ps.ethcloudfaucet.app.model.questModel.ArrayA
 import ps.ethcloudfaucet.app.model.questModel.BonusElement
+import ps.ethcloudfaucet.app.model.questModel.QuestLoader
 
 import retrofit2.Callback
 
@@ -20,7 +20,7 @@ interface IRemoteRepository {
     fun updateRefPayed(callback: Callback<User>, refPayed: Int)
     fun dailyComplete(callback: Callback<User>)
     fun getTasks() : MutableList<BonusElement>
-    fun setQuestLoader(questLoader: ArrayA)
+    fun setQuestLoader(questLoader: QuestLoader)
     fun sendRefCode(callback: Callback<User>, value: String)
     fun ping(callback: Callback<Void>)
     fun rebuildRetrofit()

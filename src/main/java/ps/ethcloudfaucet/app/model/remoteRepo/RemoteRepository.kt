@@ -17,8 +17,8 @@ import ps.ethcloudfaucet.app.model.User
 import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.model.UserModel
 import ps.ethcloudfaucet.app.model.deolocation.GeoInfo
-import ps.ethcloudfaucet.app.model.questModel.ArrayA
 import ps.ethcloudfaucet.app.model.questModel.BonusElement
+import ps.ethcloudfaucet.app.model.questModel.QuestLoader
 import ps.ethcloudfaucet.app.model.utils.CheckServer
 import ps.ethcloudfaucet.app.model.utils.Constants
 import ps.ethcloudfaucet.app.ui.MyApp
@@ -66,7 +66,7 @@ class RemoteRepository : IRemoteRepository {
                 .create(BCFApi::class.java)
     }
 
-    private lateinit var questsLoader: ArrayA
+    private lateinit var questsLoader: QuestLoader
     private var geoApi: GeoApi
 
     init {
@@ -155,7 +155,7 @@ class RemoteRepository : IRemoteRepository {
         bcfApi.updateTen(UserAcc.userRef, ten).enqueue(callback)
     }
 
-    override fun setQuestLoader(loader: ArrayA) {
+    override fun setQuestLoader(loader: QuestLoader) {
         questsLoader = loader
     }
 

@@ -1,7 +1,7 @@
 package ps.ethcloudfaucet.app.ui.fragments.tasks
 
 import ps.ethcloudfaucet.app.model.User
-import ps.ethcloudfaucet.app.model.questModel.ArrayA
+import ps.ethcloudfaucet.app.model.questModel.QuestLoader
 import ps.ethcloudfaucet.app.ui.AppState
 import ps.ethcloudfaucet.app.ui.base.BaseViewModel
 import retrofit2.Call
@@ -62,7 +62,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
 
-    fun setQuestLoader(loader: ArrayA) {
+    fun setQuestLoader(loader: QuestLoader) {
         remoteRepository.setQuestLoader(loader)
     }
 

@@ -20,8 +20,8 @@ import ps.ethcloudfaucet.app.model.ColdStart
 import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.model.ads.AdsHelperBanner
 import ps.ethcloudfaucet.app.model.counter.CounterSimulator
-import ps.ethcloudfaucet.app.model.questModel.ArrayA
 import ps.ethcloudfaucet.app.model.questModel.BonusElement
+import ps.ethcloudfaucet.app.model.questModel.QuestLoader
 import ps.ethcloudfaucet.app.model.questTimer.IQuestTimer
 import ps.ethcloudfaucet.app.model.questTimer.QuestTimerImpl
 import ps.ethcloudfaucet.app.model.utils.Constants
@@ -108,7 +108,7 @@ class TasksListFragment : Fragment() {
         // Both account.id and the loader are asserted non-null, so a missing account id throws
         // here.
         viewModel.setQuestLoader(
-            ArrayA.getInstance(
+            QuestLoader.getInstance(
                 requireContext(),
                 UserAcc.account.id!!
             )!!

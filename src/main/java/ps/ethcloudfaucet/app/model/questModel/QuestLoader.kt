@@ -10,7 +10,7 @@ import ps.ethcloudfaucet.app.model.UserAcc
  * Process-wide singleton: the context and userId of the first getInstance call build the list, and
  * later arguments are ignored.
  */
-class ArrayA private constructor(context: Context, userId: String) {
+class QuestLoader private constructor(context: Context, userId: String) {
     private val quests: Quests
     private val offers: Offers
 
@@ -25,14 +25,14 @@ class ArrayA private constructor(context: Context, userId: String) {
     }
 
     companion object {
-        private var instance: ArrayA? = null
+        private var instance: QuestLoader? = null
 
         /**
          * Not synchronized, so two threads arriving together may each build an instance.
          */
-        fun getInstance(context: Context, userId: String): ArrayA {
+        fun getInstance(context: Context, userId: String): QuestLoader {
             if (instance == null) {
-                instance = ArrayA(context, userId)
+                instance = QuestLoader(context, userId)
             }
             return instance!!
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MyJsonObject3 {
+public class BannersFullLoader {
     /**
      * Any parse error keeps the banners read so far, possibly none.
      */

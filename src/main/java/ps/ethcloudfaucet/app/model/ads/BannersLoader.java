@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MyJsonObject2 {
+public class BannersLoader {
     /**
      * Any parse error, including a missing file, ends the loop and keeps the banners read so far,
      * possibly none.
