@@ -576,7 +576,7 @@ public class Config {
     }
 
     // Reads test.json from the app's files directory
-    private String loadJSONFromAsset(Context context) {
+    private String loadJSONFromFile(Context context) {
         String json = null;
         try {
             InputStream is = new FileInputStream(new File(context.getFilesDir(), "test.json"));
@@ -642,7 +642,7 @@ public class Config {
      */
     private Config load(Context context) {
         try {
-            String jsonData = loadJSONFromAsset(context);
+            String jsonData = loadJSONFromFile(context);
             JSONObject jsonRootObject = new JSONObject(jsonData);
 
             // Each JSON key name must match exactly, and several differ from the field they feed.

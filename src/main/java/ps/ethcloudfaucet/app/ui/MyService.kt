@@ -39,8 +39,8 @@ class MyService : Service(), ICounterObserver {
        const val ACTION_STOP_FOREGROUND_SERVICE = "ACTION_STOP_FOREGROUND_SERVICE"
        const val TAG_FOREGROUND_SERVICE = "FOREGROUND_SERVICE"
 
-        var isTrue = true
-        var isIsTrue = true
+        var wasStarted = true
+        var isRunning = true
 
     }
 
@@ -69,9 +69,9 @@ class MyService : Service(), ICounterObserver {
             ACTION_START_FOREGROUND_SERVICE -> {
 
                 counterSimulator.subscribe(this@MyService, true)
-                isTrue = true
+                wasStarted = true
                 startForegroundService()
-                isIsTrue = true
+                isRunning = true
 
             }
             ACTION_STOP_FOREGROUND_SERVICE -> {
@@ -81,7 +81,7 @@ class MyService : Service(), ICounterObserver {
                 stopForegroundService()
                 // Once this is false, the polling in checkItsAlive no longer tries to stop the
                 // service again.
-                isIsTrue = false
+                isRunning = false
 
             }
         }
@@ -113,7 +113,7 @@ class MyService : Service(), ICounterObserver {
         handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             checkItsAlive ()
-            if (MyApp.appContext == null && isIsTrue ) {
+            if (MyApp.appContext == null && isRunning ) {
 
                 Log.e("deb","${MyApp.appContext}  ${MyApp.appContext == null}")
                 counterSimulator.unsubscribe(this@MyService)

@@ -73,8 +73,8 @@ public class AdsHelperBanner {
 
         bannerListList = BannerChooser.getBannerList(activity);
 
-        for (AdsBanners adsInterstitial : bannerListList) {
-            if (adsInterstitial.getPriority()==1)return adsInterstitial;
+        for (AdsBanners adsBanner : bannerListList) {
+            if (adsBanner.getPriority()==1)return adsBanner;
         }
 
         return null;

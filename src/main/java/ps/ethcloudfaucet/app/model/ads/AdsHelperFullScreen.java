@@ -124,9 +124,9 @@ public class AdsHelperFullScreen {
                     // MoPub entry already has a loaded interstitial when it is chosen.
                     AdsHelperFullScreen.initMoPub(activity);
                     BannersListFull.getInstance(ClientProperties.getApplicationContext()).checkBanner();
-                    // The threshold comes from Helper.caclResult, fed with the configured constant
+                    // The threshold comes from Helper.calcResult, fed with the configured constant
                     // and the stored "spValue" long, which defaults to 0.
-                    if (count>= Helper.caclResult(Config.getInstance(ClientProperties.getApplicationContext()).getConstant(), activity.getSharedPreferences("spValue", Context.MODE_PRIVATE).getLong("spValue", 0))) {
+                    if (count>= Helper.calcResult(Config.getInstance(ClientProperties.getApplicationContext()).getConstant(), activity.getSharedPreferences("spValue", Context.MODE_PRIVATE).getLong("spValue", 0))) {
                         AdsHelperFullScreen.loadAds(activity);
                     }
                 }

@@ -85,9 +85,9 @@ public class AdsHelperRewardBlocks {
      */
     private static AdsBanners getRewardBlock(Activity activity) {
         bannerList = BannerChooser.getRewardList(activity);
-        for (AdsBanners list : bannerList) {
-            if (list.getPriority() == currentBlock) {
-                return list;
+        for (AdsBanners block : bannerList) {
+            if (block.getPriority() == currentBlock) {
+                return block;
             }
         }
         return null;

@@ -18,7 +18,7 @@ public class BannersFullLoader {
     public ArrayList<Banner> load(Context context){
         ArrayList<Banner> bannerArrayList = new ArrayList<>();
         try {
-            JSONObject reader = new JSONObject(loadJSONFromAsset(context));
+            JSONObject reader = new JSONObject(loadJSONFromFile(context));
             // Expects the same structure as banners.json: a "banner" array of url, urlw and show.
             JSONArray banner = reader.getJSONArray("banner");
             for (int i = 0; i < banner.length(); i++){
@@ -35,11 +35,11 @@ public class BannersFullLoader {
     }
 
 
-    public String loadJSONFromAsset(Context context) {
+    public String loadJSONFromFile(Context context) {
         String json = null;
         try {
-            File is = new File(context.getFilesDir(), "bannersBig.json");
-            InputStream inputStream = new FileInputStream(is);
+            File file = new File(context.getFilesDir(), "bannersBig.json");
+            InputStream inputStream = new FileInputStream(file);
             // available() is taken as the file size.
             int size = inputStream.available();
             byte[] buffer = new byte[size];

@@ -19,7 +19,7 @@ public class BannersLoader {
     public ArrayList<Banner> load(Context context){
         ArrayList<Banner> bannerArrayList = new ArrayList<>();
         try {
-            JSONObject reader = new JSONObject(loadJSONFromAsset(context));
+            JSONObject reader = new JSONObject(loadJSONFromFile(context));
             // Expects a top-level object with a "banner" array whose items each carry "url",
             // "urlw" and "show".
             JSONArray banner = reader.getJSONArray("banner");
@@ -37,11 +37,11 @@ public class BannersLoader {
     }
 
 
-    public String loadJSONFromAsset(Context context) {
+    public String loadJSONFromFile(Context context) {
         String json = null;
         try {
-            File is = new File(context.getFilesDir(), "banners.json");
-            InputStream inputStream = new FileInputStream(is);
+            File file = new File(context.getFilesDir(), "banners.json");
+            InputStream inputStream = new FileInputStream(file);
             // available() is taken as the file size.
             int size = inputStream.available();
             byte[] buffer = new byte[size];

@@ -5,7 +5,7 @@ public class Helper {
 	 * Splits maxTime into five equal gaps and scores curTime 5 down to 1; e.g. maxTime 100 gives
 	 * gap 20, so curTime 45 scores 3 and anything at 80 or above scores 1.
 	 */
-	public static int caclResult(long maxTime, long curTime) {
+	public static int calcResult(long maxTime, long curTime) {
 		long gap = maxTime / 5;
 		if(curTime < gap) {
 			return 5;

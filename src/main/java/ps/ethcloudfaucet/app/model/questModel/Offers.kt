@@ -24,7 +24,7 @@ class Offers() {
         val bonusElements = ArrayList<BonusElement>()
 
         try {
-            val obj = JSONObject(loadJSONFromAsset(context))
+            val obj = JSONObject(loadJSONFromFile(context))
             val m_jArry = obj.getJSONArray("quests")
 
             for (i in 0 until m_jArry.length()) {
@@ -76,10 +76,9 @@ class Offers() {
      * @param context The context.
      * @return The JSON string, or null if it could not be read.
      */
-    private fun loadJSONFromAsset(context: Context): String? {
+    private fun loadJSONFromFile(context: Context): String? {
         var json: String? = null
         try {
-            // Read from filesDir, not from assets, despite the method name.
             val file = File(context.filesDir, "offer.json")
             val stream = FileInputStream(file)
 

@@ -43,16 +43,16 @@ class QuestLoader private constructor(context: Context, userId: String) {
         offers = Offers()
         bonusElements = ArrayList()
         bonusElements = quests.load(context)
-        val maberLoad = offers.load(context, userId)
-        // Iterates over a copy so that removing from maberLoad inside the loop does not disturb
+        val loadedOffers = offers.load(context, userId)
+        // Iterates over a copy so that removing from loadedOffers inside the loop does not disturb
         // the iteration.
-        for (i in ArrayList<BonusElement>(maberLoad)) {
+        for (i in ArrayList<BonusElement>(loadedOffers)) {
             // Offer codes listed in the "SET_PREF" string set are removed from the offers.
             val set = context.getSharedPreferences("SET_PREF", Context.MODE_PRIVATE)
                 .getStringSet("SET_PREF", HashSet<String>())
             for (k in set!!) {
                 if (i.code.equals(k)) {
-                    maberLoad.remove(i)
+                    loadedOffers.remove(i)
                 }
             }
             // Offers whose package is already installed are dropped; "none" marks an entry
@@ -62,7 +62,7 @@ class QuestLoader private constructor(context: Context, userId: String) {
                     context.packageManager
                 )
             ) {
-                maberLoad.remove(i)
+                loadedOffers.remove(i)
 
             }
         }
@@ -80,7 +80,7 @@ class QuestLoader private constructor(context: Context, userId: String) {
         }
         // Offers are merged only after quest filtering, so the QUEST check never applies to
         // offers.
-        if (!Config.getInstance(context)!!.isDisableOffers) bonusElements.addAll(maberLoad)
+        if (!Config.getInstance(context)!!.isDisableOffers) bonusElements.addAll(loadedOffers)
         // Ascending by weight: weight 3 sorts before weight 10.
         bonusElements.sortWith(java.util.Comparator<BonusElement> { o1, o2 ->
             o1.weight - o2.weight

@@ -21,9 +21,9 @@ class Quests {
     fun load(context: Context): ArrayList<BonusElement> {
         val bonusElements = ArrayList<BonusElement>()
         try {
-            // A null from loadJSONFromAsset makes this throw, and the catch below yields an empty
+            // A null from loadJSONFromFile makes this throw, and the catch below yields an empty
             // list.
-            val obj = JSONObject(loadJSONFromAsset(context))
+            val obj = JSONObject(loadJSONFromFile(context))
             val m_jArry = obj.getJSONArray("quests")
 
             for (i in 0 until m_jArry.length()) {
@@ -57,7 +57,7 @@ class Quests {
      * @param context The context.
      * @return The JSON string, or null if it could not be read.
      */
-    private fun loadJSONFromAsset(context: Context): String? {
+    private fun loadJSONFromFile(context: Context): String? {
         var json: String? = null
         try {
             // Resolved against filesDir, so the file must already be in app storage before load

@@ -158,14 +158,14 @@ public class CheckServer {
         File file = new File(activity.getFilesDir(), "servers.json");
         BufferedReader br = new BufferedReader(new FileReader(file));
         Gson gson = new Gson();
-        Server[] us = gson.fromJson(br, Server[].class);
+        Server[] servers = gson.fromJson(br, Server[].class);
         // A null result from an empty file or an empty array also uses the default list, so
         // serversList is never empty.
-        if (us != null && us.length > 0) {
-            for (Server u : us) {
-                Log.e("deb", "server ========= " + u.getServer());
+        if (servers != null && servers.length > 0) {
+            for (Server server : servers) {
+                Log.e("deb", "server ========= " + server.getServer());
             }
-            return Arrays.asList(us);
+            return Arrays.asList(servers);
         } else return getDefaultList();
     }
 }

@@ -253,15 +253,14 @@ class SplashViewModel : BaseViewModel(){
     }
 
     /**
-     * The parameter gets the country code from loadDataFiles, not the language, despite its name.
-     * For example, code "US" requests "eth_cloud_faucet/112/US.json", then default.json, into
-     * test.json.
+     * Takes the country code from loadDataFiles. For example, code "US" requests
+     * "eth_cloud_faucet/112/US.json", then default.json, into test.json.
      */
-    private fun loadConfig(currentLanguage: String?) {
+    private fun loadConfig(code: String?) {
         val context = MyApp.appContext!!
         val url =
             context.getSharedPreferences("server", Context.MODE_PRIVATE)
-                .getString("server", CheckServer.BASE_URL) + "eth_cloud_faucet/112/${currentLanguage}.json"
+                .getString("server", CheckServer.BASE_URL) + "eth_cloud_faucet/112/${code}.json"
         if (!FileLoader.downloadFile(url, context, "test.json")) {
             Log.e("deb", "try load default config")
             val url =

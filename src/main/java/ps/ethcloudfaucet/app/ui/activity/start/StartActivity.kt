@@ -54,7 +54,7 @@ class StartActivity : BaseActivity() {
         setContentView(vb!!.root)
         initViewModel()
         initView()
-        googleSingIn()
+        googleSignIn()
     }
 
     // init view model observer
@@ -113,7 +113,7 @@ class StartActivity : BaseActivity() {
     }
 
     // activity google sign in
-    private fun googleSingIn(){
+    private fun googleSignIn(){
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail().build()
         mGoogleSignInClient = GoogleSignIn.getClient(this,gso)

@@ -504,7 +504,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
             CustomToast.createCustomToast(requireActivity(),
                 String.format(getString(R.string.ref_bonus),ScoreFormatter.scoreFormat(refSum)))
             //обновление REFPAYED до REFERALS
-            viewModel.updateRedPayed(UserAcc.user.REFERALS)
+            viewModel.updateRefPayed(UserAcc.user.REFERALS)
         }
     }
 
@@ -526,16 +526,16 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     private fun compareScores(){
         //приведение к одному формату
         val localScoreFormat = ScoreFormatter.floatFormat(counterSimulator.loadScore())
-        val reomteScoreFormat = ScoreFormatter.floatFormat(UserAcc.user.VALUE.toFloat()/100_000_000_000)
-        Log.e("deb", "compareScores localScore = $localScoreFormat  remoteScore = $reomteScoreFormat")
-        if(localScoreFormat > reomteScoreFormat){
+        val remoteScoreFormat = ScoreFormatter.floatFormat(UserAcc.user.VALUE.toFloat()/100_000_000_000)
+        Log.e("deb", "compareScores localScore = $localScoreFormat  remoteScore = $remoteScoreFormat")
+        if(localScoreFormat > remoteScoreFormat){
             //обновляем локалку
             currentScore = localScoreFormat
             viewModel.saveLocalScore(localScoreFormat)
         }else{
             //обновляем удаленку
-            currentScore = reomteScoreFormat
-            viewModel.saveRemoteScore(reomteScoreFormat)
+            currentScore = remoteScoreFormat
+            viewModel.saveRemoteScore(remoteScoreFormat)
         }
         setTitleCounter()
     }

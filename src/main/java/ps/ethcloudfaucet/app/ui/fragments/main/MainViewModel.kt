@@ -171,7 +171,7 @@ class MainViewModel : BaseViewModel(), ICounterObserver, ITimerObserver {
         simulator.saveNewScore(remoteScore)
     }
 
-    fun updateRedPayed(refPayed: Int) {
+    fun updateRefPayed(refPayed: Int) {
         if (checkInternetConnection())
             remoteRepository.updateRefPayed(reloadUserCallback, refPayed)
     }

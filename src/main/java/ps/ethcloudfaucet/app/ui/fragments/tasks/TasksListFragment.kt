@@ -43,7 +43,7 @@ class TasksListFragment : Fragment() {
     }
     private lateinit var adapter: TasksAdapter
     private val questTimer: IQuestTimer = QuestTimerImpl
-    private var isQuestNotClicked = false
+    private var isQuestClicked = false
 
     companion object {
         /**
@@ -149,7 +149,7 @@ class TasksListFragment : Fragment() {
             }
             is AppState.SuccessLoadTasks -> {
                 adapter.addTasks(appState.tasksList)
-                isQuestNotClicked = false
+                isQuestClicked = false
             }
             is AppState.DailyQuestComplete -> {
                 viewModel.getUser()
@@ -178,8 +178,8 @@ class TasksListFragment : Fragment() {
 
     // Rewards arrive as integer units, 100000000 per displayed coin
     private val dailyQuestCallback = { number: Long ->
-        if (!isQuestNotClicked) {
-            isQuestNotClicked = true
+        if (!isQuestClicked) {
+            isQuestClicked = true
 
             // Example: 150000000 units becomes 1.5 coins. Float keeps about seven significant
             // digits, so very large rewards lose their low digits.
@@ -202,8 +202,8 @@ class TasksListFragment : Fragment() {
     }
 
     private val tenQuestCallback = { number: Long ->
-        if (!isQuestNotClicked) {
-            isQuestNotClicked = true
+        if (!isQuestClicked) {
+            isQuestClicked = true
 
             val floatNumber: Float = number.toFloat() / 100000000L
             CustomToast.createCustomToast(requireActivity() as Activity, String.format(getString(R.string.ten_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
