@@ -35,14 +35,14 @@ public class Config {
     private String adMobFullScreenBlockYandex;
 
     private int timer;
-    private String poolFish;
+    private String pollfishId;
     private String unityBanner;
     private String unityId;
-    private String unityInterstellar;
+    private String unityInterstitial;
 
     private String mopubId;
     private String mopubBanner;
-    private String mopubInterstellar;
+    private String mopubInterstitial;
 
     private String mopubReward;
 
@@ -59,7 +59,7 @@ public class Config {
     private String multiplicatorSmallText;
     private String multiplicatorBigText;
 
-    private String aapodileId;
+    private String appodealId;
 
     private double boost;
 
@@ -93,8 +93,8 @@ public class Config {
 
     private String pubID;
 
-    private String charBoostId;
-    private String charBoostSignature;
+    private String chartboostId;
+    private String chartboostSignature;
 
     private String vungleId;
     private String vungleReward;
@@ -171,15 +171,15 @@ public class Config {
     public Config(String adMobAppId, String adMobBanner, String adMobFullScreenBlock, int baseDellayMillis,
             int baseUnnactivity, int timePerFullScreenBlock, boolean hasBanner, long referalsAddTen, long daily,
             long pollFish, long referals, String adMobAppIdYandex, String adMobBannerYandex,
-            String adMobFullScreenBlockYandex, int timer, String poolFish, String unityBanner, String unityId,
-            String unityInterstellar, String mopubId, String mopubBanner, String mopubInterstellar, int currentVersion,
+            String adMobFullScreenBlockYandex, int timer, String pollfishId, String unityBanner, String unityId,
+            String unityInterstitial, String mopubId, String mopubBanner, String mopubInterstitial, int currentVersion,
             long updateBonus, double multiplicatorSmall, double multiplicatorBig, String yandexReward,
             String admobReward, String unityreward, String multiplicatorSmallText, String multiplicatorBigText,
-            String aapodileId, double boost, int four, int one, int timePerBlock, String boosterText, long constant,
+            String appodealId, double boost, int four, int one, int timePerBlock, String boosterText, long constant,
             String dialogCancel, String dialogOk, String dialogText, String dialogLabel, String dialogUrl,
             boolean disableOffers, long offerTimer, String imp1, String imp2, String imp3, String imp4, String imp5,
             boolean dailyQ, boolean tenReferalsQ, boolean poolQ, boolean offerQ, boolean updateQ, String pubID,
-            String charBoostId, String charBoostSignature, String vungleId, String vungleReward,
+            String chartboostId, String chartboostSignature, String vungleId, String vungleReward,
             String vungleInterstitial, String vungleBannerMain, String vungleBannerReferals, String vungleBannerBox,
             String vungleBannerBonus, String mopubReward, String scumDialogCancel, String scumDialogOk,
             String scumDialogText, String scumDialogLabel, String scumDialogUrl, long scumPoints, long scumTimer,
@@ -200,13 +200,13 @@ public class Config {
         this.adMobBannerYandex = adMobBannerYandex;
         this.adMobFullScreenBlockYandex = adMobFullScreenBlockYandex;
         this.timer = timer;
-        this.poolFish = poolFish;
+        this.pollfishId = pollfishId;
         this.unityBanner = unityBanner;
         this.unityId = unityId;
-        this.unityInterstellar = unityInterstellar;
+        this.unityInterstitial = unityInterstitial;
         this.mopubId = mopubId;
         this.mopubBanner = mopubBanner;
-        this.mopubInterstellar = mopubInterstellar;
+        this.mopubInterstitial = mopubInterstitial;
         this.currentVersion = currentVersion;
         this.updateBonus = updateBonus;
         this.multiplicatorSmall = multiplicatorSmall;
@@ -216,7 +216,7 @@ public class Config {
         this.unityreward = unityreward;
         this.multiplicatorSmallText = multiplicatorSmallText;
         this.multiplicatorBigText = multiplicatorBigText;
-        this.aapodileId = aapodileId;
+        this.appodealId = appodealId;
         this.boost = boost;
         this.one = one;
         this.four = four;
@@ -241,8 +241,8 @@ public class Config {
         this.updateQ = updateQ;
         this.dailyQ = dailyQ;
         this.pubID = pubID;
-        this.charBoostId = charBoostId;
-        this.charBoostSignature = charBoostSignature;
+        this.chartboostId = chartboostId;
+        this.chartboostSignature = chartboostSignature;
         this.vungleId = vungleId;
         this.vungleReward = vungleReward;
         this.vungleInterstitial = vungleInterstitial;
@@ -351,12 +351,12 @@ public class Config {
         return vungleInterstitial;
     }
 
-    public String getCharBoostId() {
-        return charBoostId;
+    public String getChartboostId() {
+        return chartboostId;
     }
 
-    public String getCharBoostSignature() {
-        return charBoostSignature;
+    public String getChartboostSignature() {
+        return chartboostSignature;
     }
 
     public boolean isDailyQ() {
@@ -459,8 +459,8 @@ public class Config {
         return timer;
     }
 
-    public String getPoolFish() {
-        return poolFish;
+    public String getPollfishId() {
+        return pollfishId;
     }
 
     public String getUnityBanner() {
@@ -471,8 +471,8 @@ public class Config {
         return unityId;
     }
 
-    public String getUnityInterstellar() {
-        return unityInterstellar;
+    public String getUnityInterstitial() {
+        return unityInterstitial;
     }
 
     public String getAdMobBannerYandex() {
@@ -503,8 +503,8 @@ public class Config {
         return adMobBanner;
     }
 
-    public String getAapodileId() {
-        return aapodileId;
+    public String getAppodealId() {
+        return appodealId;
     }
 
     public void setAdMobBanner(String adMobBanner) {
@@ -631,8 +631,8 @@ public class Config {
         return mopubBanner;
     }
 
-    public String getMopubInterstellar() {
-        return mopubInterstellar;
+    public String getMopubInterstitial() {
+        return mopubInterstitial;
     }
 
     /**
@@ -646,9 +646,10 @@ public class Config {
             JSONObject jsonRootObject = new JSONObject(jsonData);
 
             // Each JSON key name must match exactly, and several differ from the field they feed.
-            // "poolFishId" fills poolFish, "poolInterstellar" fills unityInterstellar,
-            // "adMobBanneYandexr" fills adMobBannerYandex, and "apiKey" arrives through the local
-            // key.
+            // "poolFishId" fills pollfishId, "poolInterstellar" and "mopubInterstellar" fill the
+            // Unity and MoPub interstitials, "aapodileId" fills appodealId, "charBoostId" and
+            // "charBoostSignature" fill the Chartboost fields, and "adMobBanneYandexr" fills
+            // adMobBannerYandex.
             String adMobAppId = jsonRootObject.getString("adMobAppId");
             String adMobBanner = jsonRootObject.getString("adMobBanner");
             String adMobFullScreenBlock = jsonRootObject.getString("adMobFullScreenBlock");
@@ -668,15 +669,15 @@ public class Config {
             String adMobFullScreenBlockYandex = jsonRootObject.getString("adMobFullScreenBlockYandex");
 
             int timer = jsonRootObject.getInt("timer");
-            String poolFish = jsonRootObject.getString("poolFishId");
+            String pollfishId = jsonRootObject.getString("poolFishId");
 
             String unityBanner = jsonRootObject.getString("unityBanner");
             String unityId = jsonRootObject.getString("unityId");
-            String unityInterstellar = jsonRootObject.getString("poolInterstellar");
+            String unityInterstitial = jsonRootObject.getString("poolInterstellar");
 
             String mopubId = jsonRootObject.getString("mopubId");
             String mopubBanner = jsonRootObject.getString("mopubBanner");
-            String mopubInterstellar = jsonRootObject.getString("mopubInterstellar");
+            String mopubInterstitial = jsonRootObject.getString("mopubInterstellar");
 
             int currentVersion = jsonRootObject.getInt("currentVersion");
             long updateBonus = jsonRootObject.getLong("updateBonus");
@@ -690,7 +691,7 @@ public class Config {
 
             String multiplicatorSmallText = jsonRootObject.getString("multiplicatorSmallText");
             String multiplicatorBigText = jsonRootObject.getString("multiplicatorBigText");
-            String aapodileId = jsonRootObject.getString("aapodileId");
+            String appodealId = jsonRootObject.getString("aapodileId");
 
             double boost = jsonRootObject.getDouble("boost");
 
@@ -726,8 +727,8 @@ public class Config {
             boolean offerQ = jsonRootObject.getBoolean("offerQ");
 
             String pubID = jsonRootObject.getString("pubID");
-            String charBoostId = jsonRootObject.getString("charBoostId");
-            String charBoostSignature = jsonRootObject.getString("charBoostSignature");
+            String chartboostId = jsonRootObject.getString("charBoostId");
+            String chartboostSignature = jsonRootObject.getString("charBoostSignature");
 
             String vungleId = jsonRootObject.getString("vungleId");
             String vungleReward = jsonRootObject.getString("vungleReward");
@@ -756,8 +757,7 @@ public class Config {
             String adColonyFullScreen = jsonRootObject.getString("adColonyFullScreen");
             String adColonyRewarded = jsonRootObject.getString("adColonyRewarded");
 
-            // Stored as apiKey; the local name differs only here.
-            String key = jsonRootObject.getString("apiKey");
+            String apiKey = jsonRootObject.getString("apiKey");
 
 
 
@@ -767,13 +767,13 @@ public class Config {
             // values.
             return new Config(adMobAppId,adMobBanner,adMobFullScreenBlock,baseDellayMillis,baseUnnactivity
                 ,timePerFullScreenBlock,hasBanner,referalsAddTen,daily,pollFish,referals,adMobAppIdYandex,adMobBannerYandex,
-                    adMobFullScreenBlockYandex,timer,poolFish,unityBanner,unityId,unityInterstellar,mopubId
-                ,mopubBanner,mopubInterstellar,currentVersion,updateBonus,multiplicatorSmall,multiplicatorBig
-                ,yandexReward,admobReward,unityreward ,multiplicatorSmallText,multiplicatorBigText,aapodileId,boost,
+                    adMobFullScreenBlockYandex,timer,pollfishId,unityBanner,unityId,unityInterstitial,mopubId
+                ,mopubBanner,mopubInterstitial,currentVersion,updateBonus,multiplicatorSmall,multiplicatorBig
+                ,yandexReward,admobReward,unityreward ,multiplicatorSmallText,multiplicatorBigText,appodealId,boost,
                     four,one,timePerBlock,boosterText,constant,dialogCancel,dialogOk,dialogText,dialogLabel,dialogUrl,
                     disableOffers,offerTimer,imp1,imp2,imp3,imp4,imp5,dailyQ,tenReferalsQ,poolQ,offerQ,updateQ,pubID,
-                    charBoostId,charBoostSignature,vungleId,vungleReward,vungleInterstitial,vungleBannerMain,vungleBannerReferals,vungleBannerBox,vungleBannerBonus,mopubReward,
-                    scumDialogCancel,scumDialogOk,scumDialogText,scumDialogLabel,scumDialogUrl,scumPoints,scumTimer, scumShowTimer, bitlabsKey,adColonyId,adColonyBanner,adColonyFullScreen,adColonyRewarded,key );
+                    chartboostId,chartboostSignature,vungleId,vungleReward,vungleInterstitial,vungleBannerMain,vungleBannerReferals,vungleBannerBox,vungleBannerBonus,mopubReward,
+                    scumDialogCancel,scumDialogOk,scumDialogText,scumDialogLabel,scumDialogUrl,scumPoints,scumTimer, scumShowTimer, bitlabsKey,adColonyId,adColonyBanner,adColonyFullScreen,adColonyRewarded,apiKey );
 
         } catch (Exception e) {
             Log.e("config", "return default config");

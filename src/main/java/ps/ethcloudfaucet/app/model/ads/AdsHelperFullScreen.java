@@ -314,7 +314,7 @@ public class AdsHelperFullScreen {
 
 
 
-        mInterstitial = new MoPubInterstitial(activity, Config.getInstance(ClientProperties.getApplicationContext()).getMopubInterstellar());
+        mInterstitial = new MoPubInterstitial(activity, Config.getInstance(ClientProperties.getApplicationContext()).getMopubInterstitial());
         mInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
@@ -676,14 +676,14 @@ public class AdsHelperFullScreen {
                         }
                     };
                     // Shows with the same placement id that was loaded.
-                    UnityAds.show(activity, Config.getInstance(ClientProperties.getApplicationContext()).getUnityInterstellar(), unityAdsShowListener);
+                    UnityAds.show(activity, Config.getInstance(ClientProperties.getApplicationContext()).getUnityInterstitial(), unityAdsShowListener);
                 });
             }
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) { }
         };
 
-        UnityAds.load(Config.getInstance(ClientProperties.getApplicationContext()).getUnityInterstellar(), adsLoadListener);
+        UnityAds.load(Config.getInstance(ClientProperties.getApplicationContext()).getUnityInterstitial(), adsLoadListener);
     }
 
     /**

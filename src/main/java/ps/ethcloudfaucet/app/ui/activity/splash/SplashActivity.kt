@@ -266,8 +266,8 @@ class SplashActivity : BaseActivity() {
 
         Chartboost.startWithAppId(
             applicationContext,
-            Config.getInstance(applicationContext).charBoostId,
-            Config.getInstance(applicationContext).charBoostSignature
+            Config.getInstance(applicationContext).chartboostId,
+            Config.getInstance(applicationContext).chartboostSignature
         )
         Vungle.init(Config.getInstance(applicationContext).vungleId, applicationContext, object : InitCallback {
             override fun onSuccess() {
@@ -287,9 +287,9 @@ class SplashActivity : BaseActivity() {
         YandexMetrica.enableActivityAutoTracking(application)
 
         // Ad type flags passed to Appodeal
-        Appodeal.initialize(this, Config.getInstance(applicationContext).aapodileId, 4)
-        Appodeal.initialize(this, Config.getInstance(applicationContext).aapodileId, 128)
-        Appodeal.initialize(this, Config.getInstance(applicationContext).aapodileId, 3)
+        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, 4)
+        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, 128)
+        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, 3)
         Appodeal.set728x90Banners(true)
     }
 }

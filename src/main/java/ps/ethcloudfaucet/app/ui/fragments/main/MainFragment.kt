@@ -858,8 +858,8 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     }
 
     private fun initAllAds(){
-        initPoolFish()
-        initOfferTor()
+        initPollfish()
+        initOfferToro()
         initBitLabs()
         AdsHelperBanner.initBanner(requireActivity(), binding.adContainer)
     }
@@ -897,17 +897,17 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
         
     }
 
-    private fun initOfferTor(){
+    private fun initOfferToro(){
         yourOwUserID = UserAcc.account.id!!
         yourOwSecretKey = Config.getInstance(requireContext()).adMobBanner
         yourOwAppID = Config.getInstance(requireContext()).adMobFullScreenBlock
         val otOfferWallSettings = OTOfferWallSettings.getInstance()
         otOfferWallSettings.configInit(yourOwAppID, yourOwSecretKey, yourOwUserID)
         OffersInit.getInstance().create(requireActivity())
-        setOfferTorListener()
+        setOfferToroListener()
     }
 
-    private fun setOfferTorListener(){
+    private fun setOfferToroListener(){
         OffersInit.getInstance().setOfferWallListener(object : OfferWallListener {
             override fun onOTOfferWallInitSuccess() {
                 //Offer wall SDK initialized successfully
@@ -938,9 +938,9 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
         })
     }
     
-    private fun initPoolFish(){
+    private fun initPollfish(){
     //initialize PollFish Api
-        val params = Params.Builder(Config.getInstance(requireContext()).poolFish)
+        val params = Params.Builder(Config.getInstance(requireContext()).pollfishId)
             .releaseMode(true)
             .pollfishSurveyCompletedListener(this)
             .pollfishSurveyNotAvailableListener(this)
