@@ -17,7 +17,7 @@ object CustomToast {
             activity.findViewById(R.id.frameLayout) as ViewGroup?
         )
 
-        val text: TextView = toastView.findViewById(R.id.textView35) as TextView
+        val text: TextView = toastView.findViewById(R.id.textView35)
         text.text = textS
 
         val toast = Toast(activity)

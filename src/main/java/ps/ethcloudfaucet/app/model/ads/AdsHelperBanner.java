@@ -300,10 +300,9 @@ public class AdsHelperBanner {
             // twice.
             mBannerView.loadAd(MoPubView.MoPubAdSize.HEIGHT_90);
             Handler handler = new Handler();
-            final MoPubView finalMBannerView = mBannerView;
             // The view is attached and the listener is set after this post is queued, so the
             // delayed load's result reaches the listener.
-            handler.postDelayed(finalMBannerView::loadAd,500);
+            handler.postDelayed(mBannerView::loadAd,500);
             linearLayoutHolder.removeAllViews();
             linearLayoutHolder.addView(mBannerView);
             mBannerView.setBannerAdListener(new MoPubView.BannerAdListener() {

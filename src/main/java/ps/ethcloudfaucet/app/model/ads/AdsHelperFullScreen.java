@@ -185,8 +185,7 @@ public class AdsHelperFullScreen {
             }
         });
 
-        AppLovinInterstitialAdDialog interstitialAd;
-        interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
+        AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
         interstitialAd.setAdDisplayListener(new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd ad) {

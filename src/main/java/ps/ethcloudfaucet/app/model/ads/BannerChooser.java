@@ -98,11 +98,9 @@ public class BannerChooser {
 		Gson gson = new Gson();
 		// Gson returns null for an empty file, which the check below turns into the default list.
 		AdsBanners[] bannerArray = gson.fromJson(r, AdsBanners[].class);
-		List<AdsBanners> list;
 		if (bannerArray != null && bannerArray.length > 0) {
 			// Fixed-size list backed by the array; callers copy it before removing anything.
-			list = Arrays.asList(bannerArray);
-			return list;
+			return Arrays.asList(bannerArray);
 		} else {
 			return getDefaultList();
 		}
@@ -115,10 +113,8 @@ public class BannerChooser {
 		BufferedReader r = new BufferedReader(new FileReader(bannerStream));
 		Gson gson = new Gson();
 		AdsBanners[] bannerArray = gson.fromJson(r, AdsBanners[].class);
-		List<AdsBanners> list;
 		if (bannerArray != null && bannerArray.length > 0) {
-			list = Arrays.asList(bannerArray);
-			return list;
+			return Arrays.asList(bannerArray);
 		} else {
 			return getDefaultList();
 		}
@@ -131,10 +127,8 @@ public class BannerChooser {
 		BufferedReader r = new BufferedReader(new FileReader(bannerStream));
 		Gson gson = new Gson();
 		AdsBanners[] bannerArray = gson.fromJson(r, AdsBanners[].class);
-		List<AdsBanners> list;
 		if (bannerArray != null && bannerArray.length > 0) {
-			list = Arrays.asList(bannerArray);
-			return list;
+			return Arrays.asList(bannerArray);
 		} else {
 			return getDefaultList();
 		}

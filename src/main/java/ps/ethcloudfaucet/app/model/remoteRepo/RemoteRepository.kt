@@ -44,12 +44,11 @@ class RemoteRepository : IRemoteRepository {
         val pref = MyApp.appContext!!.getSharedPreferences("server", Context.MODE_PRIVATE)
         val server: String? = pref.getString("server", CheckServer.BASE_URL)
         Log.e("deb", "base url for retrofit " +server+ "; base = " + CheckServer.BASE_URL + " last = " + CheckServer.LAST_SERVER)
-        var url = if (server!!.isEmpty()) {
+        return if (server!!.isEmpty()) {
             CheckServer.BASE_URL
         } else {
             server
         }
-        return url
     }
 
 
@@ -57,9 +56,8 @@ class RemoteRepository : IRemoteRepository {
         val pref = MyApp.appContext!!.getSharedPreferences("server", Context.MODE_PRIVATE)
         val server: String = pref.getString("server", CheckServer.LAST_SERVER)!!
         Log.e("deb", "base url for rebuild retrofit " +server)
-        var url = server
         bcfApi =  Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(server)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .client(createOkHttpClient(ApiInterceptor()))
                 .build()

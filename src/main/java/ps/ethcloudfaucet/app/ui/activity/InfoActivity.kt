@@ -2,7 +2,6 @@ package ps.ethcloudfaucet.app.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 
 import ps.ethcloudfaucet.app.databinding.InfoActivityBinding
 import ps.ethcloudfaucet.app.model.ScreenInfo
@@ -35,7 +34,7 @@ class InfoActivity : BaseActivity() {
         // The caller must supply a ScreenInfo under "screenInfoExtra". If the extras or the parcel
         // are missing, this throws.
         val extra = intent.extras!!
-        val screenInfo = extra.getParcelable<Parcelable>("screenInfoExtra")!! as ScreenInfo
+        val screenInfo = extra.getParcelable<ScreenInfo>("screenInfoExtra")!!
         vb!!.apply {
             textInfo.text = screenInfo.text
             btnNext.text = screenInfo.button

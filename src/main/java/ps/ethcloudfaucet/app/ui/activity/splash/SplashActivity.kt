@@ -193,10 +193,9 @@ class SplashActivity : BaseActivity() {
             }
         } else {
             if (isUserLoad && isServerFind && isAnimEnd && isFilesLoad) {
-                val intent: Intent
                 // Reading or parsing info.json can throw, for example when the file is absent; any
                 // exception falls back to MainActivity instead of stopping the launch.
-                intent = try {
+                val intent: Intent = try {
                     val screenInfo: ScreenInfo = this.screenInfo
                     // InfoActivity is opened only when the parsed ScreenInfo reports itself
                     // available; the object travels as the "screenInfoExtra" extra.

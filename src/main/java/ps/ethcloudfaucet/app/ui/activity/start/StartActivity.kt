@@ -3,7 +3,6 @@ package ps.ethcloudfaucet.app.ui.activity.start
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
@@ -165,9 +164,7 @@ class StartActivity : BaseActivity() {
         lateinit var intent: Intent
         if (screenInfo.isAvailable) {
             intent = Intent(this@StartActivity, InfoActivity::class.java)
-            // The cast makes putExtra take its Parcelable overload, so InfoActivity must read the
-            // extra under the same key.
-            intent.putExtra("screenInfoExtra", screenInfo as Parcelable)
+            intent.putExtra("screenInfoExtra", screenInfo)
         } else
             intent = Intent(this@StartActivity, MainActivity::class.java)
         // The user observer is removed before leaving, so a later user update cannot call

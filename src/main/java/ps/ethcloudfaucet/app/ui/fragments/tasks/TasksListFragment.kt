@@ -1,6 +1,5 @@
 package ps.ethcloudfaucet.app.ui.fragments.tasks
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -76,7 +75,7 @@ class TasksListFragment : Fragment() {
             initViewModel()
 
             MainActivity.toolbarTitle.text = getString(R.string.quests_title)
-            AdsHelperBanner.initBanner(requireActivity() as Activity, binding.adContainer)
+            AdsHelperBanner.initBanner(requireActivity(), binding.adContainer)
 
             initRV()
         }
@@ -163,7 +162,7 @@ class TasksListFragment : Fragment() {
 
     private fun initRV() {
         adapter = TasksAdapter(
-            requireActivity() as Activity,
+            requireActivity(),
             dailyQuestCallback,
             tenQuestCallback,
             questCallback,
@@ -184,7 +183,7 @@ class TasksListFragment : Fragment() {
             // Example: 150000000 units becomes 1.5 coins. Float keeps about seven significant
             // digits, so very large rewards lose their low digits.
             val floatNumber: Float = number.toFloat() / 100000000L
-            CustomToast.createCustomToast(requireActivity() as Activity, String.format(getString(R.string.daily_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
+            CustomToast.createCustomToast(requireActivity(), String.format(getString(R.string.daily_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
             // The local counter is raised at once so the displayed balance moves before the server
             // answers.
             CounterSimulator.getInstance(requireContext()).increaseValue(floatNumber)
@@ -206,7 +205,7 @@ class TasksListFragment : Fragment() {
             isQuestClicked = true
 
             val floatNumber: Float = number.toFloat() / 100000000L
-            CustomToast.createCustomToast(requireActivity() as Activity, String.format(getString(R.string.ten_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
+            CustomToast.createCustomToast(requireActivity(), String.format(getString(R.string.ten_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
             CounterSimulator.getInstance(requireContext()).increaseValue(floatNumber)
 
             viewModel.tenRefQuestComplete()
@@ -230,10 +229,10 @@ class TasksListFragment : Fragment() {
         if (quest.number > 0) {
             // Same scaling as the other rewards: 250000000 units gives 2.5 coins.
             val floatNumber: Float = quest.number.toFloat() / 100000000L
-            CustomToast.createCustomToast(requireActivity() as Activity, String.format(getString(R.string.quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
+            CustomToast.createCustomToast(requireActivity(), String.format(getString(R.string.quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
             CounterSimulator.getInstance(requireContext()).increaseValue(floatNumber)
         } else {
-            CustomToast.createCustomToast(requireActivity() as Activity, getString(R.string.toast_quest_complete))
+            CustomToast.createCustomToast(requireActivity(), getString(R.string.toast_quest_complete))
         }
 
         if (!quest.isRepeat) {
@@ -259,7 +258,7 @@ class TasksListFragment : Fragment() {
                 questComplete()
             } else {
                 CustomToast.createCustomToast(
-                    requireActivity() as Activity,
+                    requireActivity(),
                     getString(R.string.task_not_complete)
                 )
             }
