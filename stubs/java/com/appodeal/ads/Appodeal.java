@@ -10,8 +10,8 @@ import android.os.Looper;
 
 public class Appodeal {
     public static final int INTERSTITIAL = 3;
-    private static final int BANNER = 4;
-    private static final int BANNER_VIEW = 64;
+    public static final int BANNER = 4;
+    public static final int BANNER_VIEW = 64;
     public static final int REWARDED_VIDEO = 128;
 
     private static int initializedTypes;

@@ -162,8 +162,7 @@ public class AdsHelperBanner {
         final com.appodeal.ads.BannerView bannerView = Appodeal.getBannerView(activity);
             linearLayoutHolder.removeAllViews();
             linearLayoutHolder.addView(bannerView);
-            // 64 is Appodeal's banner view ad type
-            Appodeal.show(activity,64);
+            Appodeal.show(activity,Appodeal.BANNER_VIEW);
             linearLayoutHolder.setVisibility(View.VISIBLE);
 
         Appodeal.setBannerCallbacks(new BannerCallbacks() {
@@ -200,7 +199,7 @@ public class AdsHelperBanner {
 
         // Show is called a second time now that the callbacks are registered, so the load result
         // updates the holder's visibility.
-        Appodeal.show(activity,64);
+        Appodeal.show(activity,Appodeal.BANNER_VIEW);
 
     }else if (getBanner(activity).getType()!=null&&getBanner(activity).getType().equals("unity")) {
             Log.e("ads", "load unity");

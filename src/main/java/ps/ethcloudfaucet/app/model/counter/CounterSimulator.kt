@@ -76,7 +76,7 @@ class CounterSimulator private constructor() {
             loadScore()
             launch {
                 while (isActive) {
-                    synchronized(this@CounterSimulator) { value += 0.00000001.toFloat() }
+                    synchronized(this@CounterSimulator) { value += Constants.increaseValue }
                     updateAllObservers()
                     saveScore()
                     // Waits a random time between base/10 and base - multiplier*(base/7) +

@@ -20,6 +20,7 @@ import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.model.UserModel
 import ps.ethcloudfaucet.app.model.remoteRepo.IRemoteRepository
 import ps.ethcloudfaucet.app.model.remoteRepo.RemoteRepository
+import ps.ethcloudfaucet.app.model.utils.Constants
 import ps.ethcloudfaucet.app.ui.AppState
 
 open class BaseViewModel(
@@ -171,7 +172,7 @@ open class BaseViewModel(
         tempValue = value
         updateValueCounter++
         if (checkInternetConnection())
-            remoteRepository.updateValue(updateValueCallback, (value * 100000000000).toLong())
+            remoteRepository.updateValue(updateValueCallback, (value * Constants.commonMultiplier).toLong())
     }
 
     //Функция получения пользователя

@@ -286,9 +286,9 @@ class SplashActivity : BaseActivity() {
         YandexMetrica.enableActivityAutoTracking(application)
 
         // Ad type flags passed to Appodeal
-        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, 4)
-        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, 128)
-        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, 3)
+        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, Appodeal.BANNER)
+        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, Appodeal.REWARDED_VIDEO)
+        Appodeal.initialize(this, Config.getInstance(applicationContext).appodealId, Appodeal.INTERSTITIAL)
         Appodeal.set728x90Banners(true)
     }
 }

@@ -155,12 +155,12 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
         //суммы из конфига делятся на 100_000_000 и дальше используются уже в приведенном виде
 
         //загружается сумма которая начисляется за перехода по рефке
-        Constants.refBonus = Config.getInstance(requireContext()).referals/100_000_000f
+        Constants.refBonus = Config.getInstance(requireContext()).referals.toFloat()/Constants.mathCoefficient
 
         initBtn()
         setUserRef()
 
-        minSum = Config.getInstance(requireContext()).constant/100_000_000f
+        minSum = Config.getInstance(requireContext()).constant.toFloat()/Constants.mathCoefficient
 
         setupKeyboardListener()
 
@@ -370,7 +370,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
         //проверка если время пришло показать доп диалог для пользователей с большим счетом
         if (timeCounter.checkScumDialogTimer(Config.getInstance(requireContext()).scumTimer)
-            && (UserAcc.user.VALUE/100_000_000_000f) > Config.getInstance(requireContext()).scumPoints/100_000_000f) {
+            && (UserAcc.user.VALUE.toFloat()/Constants.commonMultiplier) > Config.getInstance(requireContext()).scumPoints.toFloat()/Constants.mathCoefficient) {
             //проверка когда последний раз показывали окно если больше нужно то показываем
             if(timeCounter.checkScumDialogInterval(Config.getInstance(requireContext()).scumShowTimer,getLastDialogShow())){
                 val url = Config.getInstance(requireContext()).scumDialogUrl.lowercase(Locale.getDefault())
@@ -460,7 +460,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
         binding.transactionMessage.visibility = View.GONE
         binding.transactionEntity.visibility = View.VISIBLE
         binding.transactionDate.text = transaction.date.substring(0,11)
-        binding.valueTransaction.text = String.format(getString(R.string.satoshi),(transaction.value.toFloat()/100_000_000).toString())
+        binding.valueTransaction.text = String.format(getString(R.string.satoshi),(transaction.value.toFloat()/Constants.mathCoefficient).toString())
         when(transaction.status){
             0 -> { //ожидание
                 binding.statusDescription.text = getString(R.string.wait)
@@ -511,7 +511,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     private fun checkBitLabs() {
         //если пользователь прошел опрос
         if(UserAcc.user.BITLABS != 0) {
-            val sum = UserAcc.user.BITLABS.toFloat()/100_000_000
+            val sum = UserAcc.user.BITLABS.toFloat()/Constants.mathCoefficient
             //increase value
             counterSimulator.increaseValue(sum)
             UserAcc.user = UserAcc.user.copy(BITLABS = 0)
@@ -526,7 +526,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     private fun compareScores(){
         //приведение к одному формату
         val localScoreFormat = ScoreFormatter.floatFormat(counterSimulator.loadScore())
-        val remoteScoreFormat = ScoreFormatter.floatFormat(UserAcc.user.VALUE.toFloat()/100_000_000_000)
+        val remoteScoreFormat = ScoreFormatter.floatFormat(UserAcc.user.VALUE.toFloat()/Constants.commonMultiplier)
         Log.e("deb", "compareScores localScore = $localScoreFormat  remoteScore = $remoteScoreFormat")
         if(localScoreFormat > remoteScoreFormat){
             //обновляем локалку
@@ -929,7 +929,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
 
             override fun onOTOfferWallCredited(credits: Double, totalOfferCredits: Double) {
                 //Offer wall credits a/c with some credits.
-                counterSimulator.increaseValue(credits.toFloat()/100_000_000)
+                counterSimulator.increaseValue(credits.toFloat()/Constants.mathCoefficient)
             }
 
             override fun onOTOfferWallClosed() {
@@ -955,7 +955,7 @@ class MainFragment : Fragment(), PollfishSurveyCompletedListener,PollfishSurveyN
     }
     //колбэки опросов Pollfish
     override fun onPollfishSurveyCompleted(surveyInfo: SurveyInfo) {
-        val sum = Config.getInstance(context).pollFish.toFloat()/100_000_000
+        val sum = Config.getInstance(context).pollFish.toFloat()/Constants.mathCoefficient
         CustomToast.createCustomToast(requireActivity(),String.format(getString(R.string.pool_fish_bonus), ScoreFormatter.scoreFormat(sum)))
         surveyInfo.rewardValue?.let {
             counterSimulator.increaseValue(sum)

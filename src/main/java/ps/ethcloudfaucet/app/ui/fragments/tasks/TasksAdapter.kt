@@ -61,7 +61,7 @@ class TasksAdapter(
             vb.btnShare.visibility = View.GONE
             // The reward number is divided by 100000000 before formatting, so 150000000 is shown
             // as the format of 1.5.
-            vb.taskBonus.text = ScoreFormatter.scoreFormat((task.number.toFloat()/100000000))
+            vb.taskBonus.text = ScoreFormatter.scoreFormat((task.number.toFloat()/Constants.mathCoefficient))
 
             // Tasks are routed by exact title match against the constants; any other title is a
             // generic quest.

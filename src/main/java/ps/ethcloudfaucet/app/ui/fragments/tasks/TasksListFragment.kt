@@ -182,7 +182,7 @@ class TasksListFragment : Fragment() {
 
             // Example: 150000000 units becomes 1.5 coins. Float keeps about seven significant
             // digits, so very large rewards lose their low digits.
-            val floatNumber: Float = number.toFloat() / 100000000L
+            val floatNumber: Float = number.toFloat() / Constants.mathCoefficient
             CustomToast.createCustomToast(requireActivity(), String.format(getString(R.string.daily_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
             // The local counter is raised at once so the displayed balance moves before the server
             // answers.
@@ -204,7 +204,7 @@ class TasksListFragment : Fragment() {
         if (!isQuestClicked) {
             isQuestClicked = true
 
-            val floatNumber: Float = number.toFloat() / 100000000L
+            val floatNumber: Float = number.toFloat() / Constants.mathCoefficient
             CustomToast.createCustomToast(requireActivity(), String.format(getString(R.string.ten_quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
             CounterSimulator.getInstance(requireContext()).increaseValue(floatNumber)
 
@@ -228,7 +228,7 @@ class TasksListFragment : Fragment() {
         // toast.
         if (quest.number > 0) {
             // Same scaling as the other rewards: 250000000 units gives 2.5 coins.
-            val floatNumber: Float = quest.number.toFloat() / 100000000L
+            val floatNumber: Float = quest.number.toFloat() / Constants.mathCoefficient
             CustomToast.createCustomToast(requireActivity(), String.format(getString(R.string.quest_complete), ScoreFormatter.scoreFormat(floatNumber)))
             CounterSimulator.getInstance(requireContext()).increaseValue(floatNumber)
         } else {
