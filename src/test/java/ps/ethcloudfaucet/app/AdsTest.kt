@@ -19,7 +19,7 @@ import ps.ethcloudfaucet.app.model.ads.BannersList
 import ps.ethcloudfaucet.app.model.ads.BannersListFull
 import ps.ethcloudfaucet.app.model.utils.Constants
 
-/** Jobs 14 and 15 (banners, interstitials) and the network lists and waterfalls they rest on. */
+/** Banners, interstitials, and the network lists and waterfalls they rest on. */
 class AdsTest : AppTest() {
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowDialog
 import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
 import ps.ethcloudfaucet.app.model.utils.Constants
 
-/** Job 8: the boost card asks, walks the rewarded networks of reward.json and stores the boost. */
+/** The boost card asks, walks the rewarded networks of reward.json and stores the boost. */
 class BoostTest : AppTest() {
 
     @Test

@@ -17,7 +17,7 @@ import ps.ethcloudfaucet.app.model.counter.ICounterObserver
 import ps.ethcloudfaucet.app.ui.MyService
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 
-/** Job 6 (mining counter and its service) and job 7 (balance sync with the server). */
+/** The mining counter and its service, and the balance sync with the server. */
 class MiningCounterTest : AppTest() {
 
     private val counterPrefs get() = context.getSharedPreferences("counter", Context.MODE_PRIVATE)

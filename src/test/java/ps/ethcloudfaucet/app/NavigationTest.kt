@@ -11,7 +11,7 @@ import ps.ethcloudfaucet.app.databinding.MainActivityBinding
 import ps.ethcloudfaucet.app.databinding.MainFragmentBinding
 import ps.ethcloudfaucet.app.ui.fragments.main.MainFragment
 
-/** Job 17: main <-> quests through the nav graph and the toolbar's back button; the back key goes home. */
+/** Main <-> quests through the nav graph and the toolbar's back button; the back key goes home. */
 class NavigationTest : AppTest() {
 
     @Test

@@ -14,7 +14,7 @@ import ps.ethcloudfaucet.app.databinding.StartDialogBinding
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 import ps.ethcloudfaucet.app.ui.dialogs.StartDialog
 
-/** Job 12 (offer dialogs) and job 13 (surveys and offer walls). */
+/** Offer dialogs, surveys and offer walls. */
 class OffersTest : AppTest() {
 
     private fun title() = MainActivity.toolbarTitle.text.toString()

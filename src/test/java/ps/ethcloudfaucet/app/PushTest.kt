@@ -14,7 +14,7 @@ import ps.ethcloudfaucet.app.model.ColdStart
 import ps.ethcloudfaucet.app.ui.MyFireBaseInstanceService
 import ps.ethcloudfaucet.app.ui.activity.splash.SplashActivity
 
-/** Job 18: push messages become notifications that open the app, or the store page for an update. */
+/** Push messages become notifications that open the app, or the store page for an update. */
 class PushTest : AppTest() {
 
     private fun receive(message: RemoteMessage): Notification {

@@ -30,7 +30,7 @@ import ps.ethcloudfaucet.app.ui.fragments.tasks.TaskViewModel
 import ps.ethcloudfaucet.app.ui.fragments.tasks.TasksAdapter
 import ps.ethcloudfaucet.app.ui.fragments.tasks.TasksListFragment
 
-/** Job 16: the quests list, its daily, ten-friends and link quests, and the rules that fill it. */
+/** The quests list, its daily, ten-friends and link quests, and the rules that fill it. */
 @Config(qualifiers = "h1200dp") // the whole list fits on the screen
 class QuestsTest : AppTest() {
 

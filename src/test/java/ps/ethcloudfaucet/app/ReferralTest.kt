@@ -15,7 +15,7 @@ import ps.ethcloudfaucet.app.model.UserAcc
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 import ps.ethcloudfaucet.app.ui.dialogs.AcceptRefDialog
 
-/** Job 9: the own referral code, a friend's code, and the credit for paid referrals. */
+/** The own referral code, a friend's code, and the credit for paid referrals. */
 class ReferralTest : AppTest() {
 
     private val ownCode = ACCOUNT_ID.take(8)

@@ -20,7 +20,7 @@ import ps.ethcloudfaucet.app.ui.activity.MainActivity
 import ps.ethcloudfaucet.app.ui.activity.ServerErrorActivity
 import ps.ethcloudfaucet.app.ui.activity.start.StartActivity
 
-/** Job 4 (onboarding and Google sign-in) and job 5 (the info screen it may lead to). */
+/** Onboarding and Google sign-in, and the info screen it may lead to. */
 class SignInTest : AppTest() {
 
     /** Presses the sign-in button and answers Google's account picker with the given result. */

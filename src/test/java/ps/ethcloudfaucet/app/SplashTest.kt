@@ -16,7 +16,7 @@ import ps.ethcloudfaucet.app.ui.activity.ServerErrorActivity
 import ps.ethcloudfaucet.app.ui.activity.splash.SplashActivity
 import ps.ethcloudfaucet.app.ui.activity.start.StartActivity
 
-/** Jobs 1 to 3: the splash's launch, its server walk and the no-network path. */
+/** The splash's launch, its server walk and the no-network path. */
 class SplashTest : AppTest() {
 
     @Test

@@ -8,7 +8,7 @@ import org.robolectric.Shadows.shadowOf
 import ps.ethcloudfaucet.app.databinding.DialogForAppellationBinding
 import ps.ethcloudfaucet.app.ui.dialogs.AppellationDialog
 
-/** Job 11: the last transaction's status, its expiry, and the appeal of a declined one. */
+/** The last transaction's status, its expiry, and the appeal of a declined one. */
 class TransactionHistoryTest : AppTest() {
 
     @Test

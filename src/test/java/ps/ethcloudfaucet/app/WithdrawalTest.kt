@@ -10,7 +10,7 @@ import ps.ethcloudfaucet.app.databinding.UserWalletDialogBinding
 import ps.ethcloudfaucet.app.ui.activity.MainActivity
 import ps.ethcloudfaucet.app.ui.dialogs.UserWalletDialog
 
-/** Job 10: the take-off button's checks, the wallet dialog and the new transaction. */
+/** The take-off button's checks, the wallet dialog and the new transaction. */
 class WithdrawalTest : AppTest() {
 
     private val zeroed = "Your withdrawal has been declined because of suspicious activity.\n" +
