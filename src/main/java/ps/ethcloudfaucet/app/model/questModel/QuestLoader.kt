@@ -41,7 +41,6 @@ class QuestLoader private constructor(context: Context, userId: String) {
     init {
         quests = Quests()
         offers = Offers()
-        bonusElements = ArrayList()
         bonusElements = quests.load(context)
         val loadedOffers = offers.load(context, userId)
         // Iterates over a copy so that removing from loadedOffers inside the loop does not disturb

@@ -17,8 +17,7 @@ object FileLoader {
             val urlConnection = url.openConnection()
             urlConnection.readTimeout = 5000
             urlConnection.connectTimeout = 10000
-            val `is` = urlConnection.getInputStream()
-            val inputStream = BufferedInputStream(`is`, 1024 * 5)
+            val inputStream = BufferedInputStream(urlConnection.getInputStream(), 1024 * 5)
 
             // Any existing file of this name in filesDir is deleted first, so a failed download
             // leaves a partial or empty file.
